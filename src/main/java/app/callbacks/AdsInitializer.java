@@ -1,0 +1,35 @@
+/*
+ * Connects a consent result to ads startup. Any reported error code and message are logged as a
+ * warning, and the ads SDK is started for the main screen once consent allows ad requests.
+ */
+package app.callbacks;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.MobileAds;
+import com.obvobex.alkawnlibrary.MainScreen;
+import consent.AdLoadError;
+
+public final class AdsInitializer {
+    public final MainScreen screen;
+
+    public AdsInitializer(MainScreen mainScreen) {
+        this.screen = mainScreen;
+    }
+
+    // Logs a reported error, then starts the ads SDK at most once when ads may be requested.
+    public final void initializeAds(AdLoadError adLoadError) {
+        MainScreen screen = this.screen;
+        if (adLoadError != null) {
+            int i = MainScreen.DEFAULT_FLAG;
+            screen.getClass();
+            Log.w("ContentValues", String.format("%s: %s", new Object[]{Integer.valueOf(adLoadError.code), adLoadError.message}));
+        }
+        // getAndSet(true) sets the shared flag and returns its old value in one atomic step, so
+        // only the first caller that finds ads allowed initializes; later calls skip
+        // initialization, and calls made before consent never set the flag.
+        if (screen.consentInformation.canRequestAds() && !screen.mobileAdsInitialized.getAndSet(true)) {
+            MobileAds.initialize(screen);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+/*
+ * Keeps the bottom navigation in step with a paged view. When a page is selected, the previously
+ * checked item is unchecked, and the item at the same index is checked and remembered on the main
+ * screen.
+ */
+package app.callbacks;
+
+import com.obvobex.alkawnlibrary.MainScreen;
+import pager.PageListener;
+
+public final class PageChangeListener implements PageListener {
+    public final MainScreen screen;
+
+    public PageChangeListener(MainScreen mainScreen) {
+        this.screen = mainScreen;
+    }
+
+    @Override
+    public final void onPageScrolled(int i, float f, int i2) {
+    }
+
+    @Override
+    public final void onPageSelected(int i) {
+        MainScreen screen = this.screen;
+        // Before any item has been remembered, the first menu item is taken as the checked one.
+        if (screen.menuItem != null) {
+            screen.menuItem.setChecked(false);
+        } else {
+            screen.bottomNavView.getMenu().getItem(0).setChecked(false);
+        }
+        // The page index is used directly as a menu index, so there must be no more pages than
+        // menu items.
+        screen.bottomNavView.getMenu().getItem(i).setChecked(true);
+        screen.menuItem = screen.bottomNavView.getMenu().getItem(i);
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int i) {
+    }
+}

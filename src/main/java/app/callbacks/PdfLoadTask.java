@@ -1,0 +1,83 @@
+/*
+ * Loads a remote PDF into the reading screen in two phases. doInBackground opens a stream on the
+ * activity's url off the UI thread and stores it in the shared one-element array. onPostExecute
+ * then runs on the UI thread and builds a stream-backed load on the PDF view that starts at the
+ * activity's last page. The activity's night flag decides whether night mode is set and which
+ * callback index is passed.
+ */
+package app.callbacks;
+
+import android.os.AsyncTask;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.obvobex.alkawnlibrary.ReadActivity;
+import pdf.PdfLoadBuilder;
+import source.StreamSource;
+import viewer.ScrollHandle;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+public final class PdfLoadTask extends AsyncTask {
+    public final ReadActivity activity;
+    /**
+     * Shared with the caller, and slot 0 receives the opened stream that onPostExecute reads, so
+     * the array needs at least one element.
+     */
+    public final InputStream[] streams;
+
+    public PdfLoadTask(ReadActivity readActivity, InputStream[] inputStreams) {
+        this.activity = readActivity;
+        this.streams = inputStreams;
+    }
+
+    // Opens the remote PDF in the background and keeps the stream for onPostExecute.
+    @Override
+    public final Object doInBackground(Object[] params) {
+        Void[] voids = (Void[]) params;
+        try {
+            this.streams[0] = new URL(this.activity.url).openStream();
+            return null;
+        } catch (IOException e) {
+            // On failure slot 0 is left unchanged, and onPostExecute still builds a load from
+            // whatever that slot holds.
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object obj) {
+        super.onPostExecute((Void) obj);
+        ReadActivity readActivity = this.activity;
+        boolean isNight = readActivity.isNight;
+        InputStream[] streams = this.streams;
+        // The two branches configure the builder identically except for nightMode and the callback
+        // index.
+        if (isNight) {
+            PDFView pdfView = readActivity.pdfView;
+            InputStream inputStream = streams[0];
+            pdfView.getClass();
+            PdfLoadBuilder builder = new PdfLoadBuilder(pdfView, new StreamSource(inputStream));
+            builder.swipeEnabled = true;
+            builder.loadListener = new PdfLoadCallback(this, 0);
+            builder.errorListener = null;
+            builder.defaultPage = readActivity.lastPage;
+            builder.scrollHandle = new ScrollHandle(readActivity);
+            builder.nightMode = true;
+            builder.load();
+            return;
+        }
+        PDFView pdfView = readActivity.pdfView;
+        InputStream inputStream = streams[0];
+        pdfView.getClass();
+        PdfLoadBuilder builder = new PdfLoadBuilder(pdfView, new StreamSource(inputStream));
+        builder.swipeEnabled = true;
+        builder.loadListener = new PdfLoadCallback(this, 1);
+        builder.errorListener = null;
+        builder.defaultPage = readActivity.lastPage;
+        builder.scrollHandle = new ScrollHandle(readActivity);
+        builder.load();
+    }
+}

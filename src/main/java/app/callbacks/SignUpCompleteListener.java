@@ -1,0 +1,105 @@
+/*
+ * Completion handler for the sign-up flow's asynchronous tasks, with the step chosen by mode. In
+ * mode 0 it receives the sign-in task. On failure it shows a toast and dismisses the progress
+ * dialog. For a first-time user it writes email, uid, name and picture under the user's uid and
+ * chains a mode-1 instance onto that write. For a returning user it dismisses the dialog and
+ * finishes. All other modes show a success toast, dismiss the dialog and finish.
+ */
+package app.callbacks;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.obvobex.alkawnlibrary.SignUp;
+import auth.AuthTaskResult;
+import auth.AuthUser;
+import database.DatabaseRoot;
+import helpers.MapBuilder;
+import user.AuthProfile;
+import user.AuthProfileWrapper;
+import user.AuthResultHolder;
+import user.AuthUserInfo;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+public final class SignUpCompleteListener implements OnCompleteListener {
+    // Selects the step: 0 handles the sign-in result, the others finish after the user is saved.
+    public final int mode;
+    public final SignUp activity;
+
+    public SignUpCompleteListener(SignUp signUp, int i) {
+        this.mode = i;
+        this.activity = signUp;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        int i = this.mode;
+        SignUp activity = this.activity;
+        switch (i) {
+            case 0: {
+                int initialValue = SignUp.initialValue;
+                activity.getClass();
+                if (task.isSuccessful()) {
+                    AuthUser currentUser = activity.auth.currentUser;
+                    AuthUserInfo userInfo = ((AuthResultHolder) ((AuthTaskResult) task.getResult())).userInfo;
+                    // Fails at once with NullPointerException if the result carries no user info,
+                    // before isNewUser is read.
+                    Objects.requireNonNull(userInfo);
+                    if (userInfo.isNewUser) {
+                        // First sign-in: store the profile under Users/<uid>
+                        AuthProfile authProfile = ((AuthProfileWrapper) currentUser).profile;
+                        String email = authProfile.email;
+                        String photoUrl = authProfile.photoUrl;
+                        // When the profile has a photo URL string but no parsed Uri yet, the
+                        // string is parsed once and cached on the profile.
+                        if (!TextUtils.isEmpty(photoUrl) && authProfile.photoUri == null) {
+                            authProfile.photoUri = Uri.parse(photoUrl);
+                        }
+                        Uri uri = authProfile.photoUri;
+                        HashMap userMap = MapBuilder.mapOf("email", email);
+                        String uid = authProfile.uid;
+                        userMap.put("uid", uid);
+                        userMap.put("name", authProfile.displayName);
+                        userMap.put("pic", uri.toString());
+                        // Completion of this write, handled by the mode-1 instance, is what closes
+                        // the screen, so the progress dialog stays up until the user record is
+                        // saved.
+                        DatabaseRoot.getInstance().getReference("Users").child(uid).setValue(userMap).addOnCompleteListener(new SignUpCompleteListener(activity, 1));
+                        return;
+                    } else if (!((AuthResultHolder) ((AuthTaskResult) task.getResult())).userInfo.isNewUser) {
+                        // A returning user gets no record write; the dialog is dismissed and the
+                        // screen closes.
+                        activity.progressDialog.dismiss();
+                        activity.finish();
+                        return;
+                    } else {
+                        return;
+                    }
+                }
+                // A failed sign-in leaves the screen open so the user can try again.
+                Toast.makeText(activity, "يرجى المحاولة لاحقا", 0).show();
+                activity.progressDialog.dismiss();
+                return;
+            }
+            case 1: {
+                int initialValue = SignUp.initialValue;
+                activity.getClass();
+                Toast.makeText(activity, "تم التسجيل بنجاح", 0).show();
+                activity.progressDialog.dismiss();
+                activity.finish();
+                return;
+            }
+            // Does the same as mode 1, with the toast and the dismiss in the opposite order.
+            default:
+                activity.progressDialog.dismiss();
+                Toast.makeText(activity, "تم التسجيل بنجاح", 0).show();
+                activity.finish();
+                return;
+        }
+    }
+}

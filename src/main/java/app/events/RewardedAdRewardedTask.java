@@ -1,0 +1,26 @@
+/*
+ * Captures a Placement at construction and, when run, passes that same reference to
+ * onRewardedVideoAdRewarded on the a_5 field of the e_2.
+ */
+package app.events;
+
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.e_2;
+
+/**
+ * Runnable que dispara onRewardedVideoAdRewarded en el listener del SDK.
+ */
+public final class RewardedAdRewardedTask implements Runnable {
+    public final e_2 sdk;
+    public final Placement placement;
+
+    public RewardedAdRewardedTask(e_2 sdk, Placement placement) {
+        this.sdk = sdk;
+        this.placement = placement;
+    }
+
+    @Override
+    public void run() {
+        sdk.a_5.onRewardedVideoAdRewarded(placement);
+    }
+}

@@ -1,0 +1,105 @@
+/*
+ * Fragment showing a three-column grid of book sections. v builds the sections list with one
+ * u2_2.s call per section, passing an id, an Arabic title, a color resource and the list. It then
+ * sets up the RecyclerView's layout but no adapter. R attaches a HomeListAdapter built on that
+ * list the first time it is told the page is visible, and the loaded flag keeps this from
+ * happening again. R therefore expects v to have already set sectionsRecycler and sections.
+ */
+package app.ui;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.onesignal.u2_2;
+import com.obvobex.alkawnlibrary.R;
+
+import java.util.ArrayList;
+
+import app.ui.lists.HomeListAdapter;
+
+public class SectionsFragment extends Fragment {
+    /**
+     * Once set to true, this flag stops R from creating another adapter when the page becomes
+     * visible again.
+     */
+    public boolean loaded;
+    public RecyclerView sectionsRecycler;
+    public ArrayList sections;
+
+    @Override
+    public final void R(boolean isVisibleToUser) {
+        super.R(isVisibleToUser);
+        // The adapter is attached only once, the first time the page becomes visible.
+        if (isVisibleToUser && !loaded) {
+            HomeListAdapter sectionsAdapter = new HomeListAdapter(g(), sections, 1);
+            sectionsRecycler.setAdapter(sectionsAdapter);
+            loaded = true;
+        }
+    }
+
+    @Override
+    public final View v(LayoutInflater inflater, ViewGroup container) {
+        View rootView = inflater.inflate(R.layout.fragment_m_sections, container, false);
+        Log.e("JaneTest123", "Page num 4");
+
+
+        // A fresh list is built on every v call, replacing any previous one.
+        sections = new ArrayList<>();
+        u2_2.s(1, "تنمية بشرية", R.color.aaa, sections);
+        u2_2.s(2, "كتب دينية", R.color.deep_orange_400, sections);
+        u2_2.s(3, "روايات مترجمة", R.color.indigo_400, sections);
+        u2_2.s(4, "روايات عربية", R.color.blue_400, sections);
+        u2_2.s(5, "روايات رومانسية", R.color.aaaa, sections);
+        u2_2.s(6, "أدب عربي", R.color.orange_400, sections);
+        // The order of these calls sets the display order, and the ids don't follow it. For
+        // example, 32 sits between 6 and 7, 33 after 23 and 34 after 29, and no call uses 24, 26
+        // or 30.
+        u2_2.s(32, "أدب مترجم", R.color.aa, sections);
+        u2_2.s(7, "روايات رعب", R.color.blue_grey_400, sections);
+        u2_2.s(8, "كتب فلسفة", R.color.a, sections);
+        u2_2.s(9, "كتب سياسية", R.color.red_400, sections);
+        u2_2.s(10, "علم الاجتماع", R.color.light_green_400, sections);
+        u2_2.s(11, "علم النفس", R.color.aaa, sections);
+        u2_2.s(12, "تاريخ وجغرافيا", R.color.deep_orange_400, sections);
+        u2_2.s(13, "كتب علمية", R.color.indigo_400, sections);
+        u2_2.s(14, "الإقتصاد والمال", R.color.blue_400, sections);
+        u2_2.s(15, "روايات بوليسية", R.color.aaaa, sections);
+        u2_2.s(16, "فن الطبخ", R.color.orange_400, sections);
+        u2_2.s(17, "تعلم اللغات", R.color.aa, sections);
+        u2_2.s(18, "بيوغرافيا ومذكرات", R.color.blue_grey_400, sections);
+        u2_2.s(19, "كتب أطفال", R.color.a, sections);
+        u2_2.s(20, "حاسوب وبرمجة", R.color.red_400, sections);
+        u2_2.s(21, "صحة وطب", R.color.light_green_400, sections);
+        u2_2.s(22, "صحافة واعلام", R.color.aaa, sections);
+        u2_2.s(23, "كتب ساخرة", R.color.deep_orange_400, sections);
+        u2_2.s(33, "شؤون المرأة", R.color.indigo_400, sections);
+        u2_2.s(25, "قصص قصيرة", R.color.blue_400, sections);
+        u2_2.s(27, "كتب الهندسة", R.color.aaaa, sections);
+        u2_2.s(28, "كتب قانون", R.color.orange_400, sections);
+        u2_2.s(29, "فنون", R.color.aa, sections);
+        u2_2.s(34, "روايات بلغة أجنبية", R.color.blue_grey_400, sections);
+        u2_2.s(31, "كتب أخرى", R.color.a, sections);
+
+        sectionsRecycler = rootView.findViewById(R.id.sections_rv);
+
+        g();
+        // The argument 3 is the span count, which sets three columns per row.
+        GridLayoutManager sectionssLayoutManager = new GridLayoutManager(3);
+        sectionsRecycler.setLayoutManager(sectionssLayoutManager);
+        // setHasFixedSize(true) tells the RecyclerView that adapter content changes won't change
+        // its own size, so it can skip re-measuring.
+        sectionsRecycler.setHasFixedSize(true);
+        // With nested scrolling disabled, the grid doesn't join nested scrolling with an enclosing
+        // scrolling parent, which then handles the scroll.
+        sectionsRecycler.setNestedScrollingEnabled(false);
+
+
+        return rootView;
+    }
+}

@@ -1,0 +1,501 @@
+/*
+ * Activity for one book's detail screen. onCreate binds views, attaches click listeners selected
+ * by integer case numbers, adds an IronSource banner, sets the shared downloader settings, then
+ * requests the book data and listens to the database connection state. Download, read,
+ * reauthenticate and load each check connectivity first; when offline they show the error layout,
+ * a non-cancelable dialog if the activity is not finishing, and a toast. Downloads are saved as
+ * "<title>.pdf" in the app's external Downloads directory, the same path isBookDownloaded checks.
+ */
+package com.obvobex.alkawnlibrary;
+
+import app.ui.lists.HomeListAdapter;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.q0_2;
+
+import appcore.AppHandle;
+
+import auth.AuthProvider;
+
+import authimpl.AuthProfileWrapper;
+
+import com.google.android.gms.internal.ads.s7_2;
+import com.google.firebase.auth.FirebaseAuth;
+import com.ironsource.mediationsdk.ISBannerSize;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.onesignal.s1_2;
+import com.obvobex.alkawnlibrary.models.Book;
+import com.obvobex.alkawnlibrary.models.BookDetails;
+
+import compat.AlertDialog2;
+import compat.AlertDialogBuilder;
+import compat.AlertParams;
+
+import database.DatabaseRoot;
+
+import download.FileDownload;
+
+import downloadcore.ExecutorHub;
+
+import downloader.DownloadTask;
+import downloader.DownloaderSettings;
+import downloader.RequestQueue;
+
+import downloadhttp.HttpClientImpl;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.callbacks.BookCallback;
+import listeners.BookClickListener;
+import app.callbacks.DialogActionListener;
+import app.callbacks.DialogClickListener2;
+import listeners.NegativeButtonListener;
+import listeners.RatingListener;
+
+import lists.BookListAdapter;
+
+import network.ApiRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import parsing.MessageParser;
+
+import resources.ContextColors;
+
+import storage.StoreHandler;
+
+import text.StringBuilders;
+
+import work.TaskListener;
+
+public class BookView extends AppCompatActivity {
+    public LinearLayout readLayout;
+    public ImageView coverImage;
+    public ImageView shareImage;
+    public TextView titleView;
+    public TextView authorView;
+    public TextView sizeView;
+    public TextView topRatingView;
+    public TextView topRatingCountView;
+    public TextView pagesView;
+    public TextView ratingView;
+
+    /**
+     * Opens a chooser for apps that handle the message/rfc822 type, with a fixed support address
+     * and an Arabic subject and body already filled in.
+     */
+    public void aaa(View view) {
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("message/rfc822");
+        intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@reader.example"});
+        intent.putExtra("android.intent.extra.SUBJECT", "أكتب عنوان الكتاب هنا");
+        intent.putExtra("android.intent.extra.TEXT", "أبلغ عن مشكل عبر الإيميل");
+        this.startActivity(Intent.createChooser(intent, "أبلغ عن مشكل عبر الإيميل"));
+    }
+
+    public TextView categoryView;
+    public TextView infoTextView;
+    public RatingBar ratingStar;
+    public TextView ratingCountView;
+    public ImageView downloadCheckImage;
+    public ImageView favCheckImage;
+    public LinearLayout addToFavLayout;
+    public LinearLayout downloadLayout;
+    public ContentLoadingProgressBar downloadProgressBar;
+    public RecyclerView suggestedRecycler;
+    public RelativeLayout moreInfoLayout;
+    public EditText reviewEdit;
+    public TextView addRatingButton;
+    public LinearLayout downloadProgressLayout;
+    public TextView downloadProgressText;
+    public TextView downloadText;
+
+    public RatingBar userRatingBar;
+
+    public RelativeLayout loadingLayout;
+    public RelativeLayout errorLayout;
+
+    /**
+     * Stays null until the book data is set; downloadBook and readBook call methods on it, so they
+     * need it set first.
+     */
+    public Book book = null;
+    public int bookId = 0;
+    public boolean downloading = false;
+    public AuthProvider user;
+    public String userId = null;
+    public float userRating;
+    public BookDetails bookDetails;
+    public ArrayList suggestedBooks;
+    public HomeListAdapter recyclerAdapter;
+    /**
+     * Created in onCreate and released in onDestroy when non-null.
+     */
+    public IronSourceBannerLayout bannerLayout = null;
+    public BookListAdapter bookListAdapter;
+
+    @Override
+    public final void onBackPressed() {
+        // After super finishes the screen, an interstitial is shown if one is ready; otherwise one
+        // is loaded so a later call can show it.
+        super.onBackPressed();
+        if (IronSource.isInterstitialReady()) {
+            IronSource.showInterstitial("DefaultInterstitial");
+        } else {
+            IronSource.loadInterstitial();
+        }
+    }
+
+    /**
+     * Does nothing but toast if "<title>.pdf" already exists. Otherwise, when online, it builds a
+     * request, attaches start, pause, cancel and progress listeners, derives a numeric id from the
+     * target path, registers the request in the shared queue and submits it to the download
+     * executor.
+     */
+    public final void downloadBook() {
+        // The check uses only the title, so two books with the same title map to one file.
+        if (!this.isBookDownloaded(this.book.getTitle()).booleanValue()){
+            if (this.isNetworkAvailable()) {
+                String pdfUrl = this.book.getPdfUrl();
+                String dirPath = this.getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString();
+                String fileName = new StringBuilder().append(this.book.getTitle()).append(".pdf").toString();
+                s1_2 requestBuilder = new s1_2(pdfUrl, dirPath, fileName);
+                FileDownload request = new FileDownload(requestBuilder);
+                // The integer passed to each shared callback class selects which behavior that
+                // instance runs.
+                request.startListener = new BookCallback(this, 2);
+                request.pauseListener = new TaskListener(6);
+                request.cancelListener = new BookCallback(this, 3);
+                request.progressListener = new q0_2(this, 4);
+
+                // The download id is the hash code of the hex MD5 of "url/dir/file"
+                String separator = File.separator;
+                String key = StringBuilders.startWith(request.url).append(separator).append(request.dirPath)
+                        .append(separator).append(request.fileName).toString();
+                byte[] digest;
+                try {
+                    digest = MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"));
+                } catch (NoSuchAlgorithmException e) {
+                    throw new RuntimeException("NoSuchAlgorithmException", e);
+                } catch (UnsupportedEncodingException e) {
+                    throw new RuntimeException("UnsupportedEncodingException", e);
+                }
+                // MD5 gives 16 bytes, so the hex string is 32 characters long.
+                StringBuilder hex = new StringBuilder(digest.length * 2);
+                int length = digest.length;
+                for (int index = 0; index < length; index++) {
+                    int value = digest[index] & 0xff;
+                    // Pads single-digit values so each byte takes exactly two characters: byte
+                    // 0x0a gives value 10, written "0a" rather than "a".
+                    if (value < 16) {
+                        hex.append("0");
+                    }
+                    hex.append(Integer.toHexString(value));
+                }
+                // String.hashCode folds the 32 hex characters into an int, so two different keys
+                // can yield the same id.
+                request.downloadId = hex.toString().hashCode();
+
+                RequestQueue queue = RequestQueue.getInstance();
+                ((Map) queue.currentRequests).put(request.downloadId, request);
+                request.status = 1;
+                // The sequence number comes from the queue's atomic counter, so concurrent
+                // requests each get a distinct, increasing value.
+                request.sequenceNumber = ((AtomicInteger) queue.sequenceGenerator).incrementAndGet();
+                request.future = ExecutorHub.getInstance().executors.downloadExecutor.submit(new DownloadTask(request));
+            } else {
+                this.errorLayout.setVisibility(View.VISIBLE);
+                if (!this.isFinishing()) {
+                    AlertDialog2 dialog = new AlertDialogBuilder(this).create();
+                    dialog.setMessage("المرجو التأكد من الانترنت واعادة المحاولة");
+                    // -1 and -2 are the DialogInterface positive and negative button constants.
+                    dialog.setButton(-1, "حسنا", new DialogClickListener2(this, 6));
+                    dialog.setButton(-2, "إلغاء", new NegativeButtonListener(3));
+
+                    // Back presses and outside taps cannot dismiss the dialog, so the user has to
+                    // pick one of the two buttons.
+                    dialog.setCancelable(false);
+                    dialog.setCanceledOnTouchOutside(false);
+                    dialog.show();
+                }
+                // The toast is shown even when the activity is finishing and the dialog is
+                // skipped.
+                Toast.makeText(this, "يرجى الاتصال بالانترنت", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(this, "تم تنزيل الكتاب بالفعل", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Sends bookID and userID as JSON to getBookData.php; BookCallback case 1 handles the reply.
+     */
+    public final void loadBookData(int bookId) {
+        if (isNetworkAvailable()) {
+            JSONObject params = new JSONObject();
+            try {
+                params.put("bookID", bookId);
+                // For a signed-out user userId is null, and JSONObject.put with a null value
+                // removes the key, so only bookID is sent.
+                params.put("userID", this.userId);
+            } catch (JSONException ignored) {
+            }
+
+            ApiRequest request = new ApiRequest("getBookData.php", params, new BookCallback(this, 1));
+            request.execute();
+        } else {
+            this.errorLayout.setVisibility(View.VISIBLE);
+            if (!this.isFinishing()) {
+                AlertDialog2 dialog = new AlertDialogBuilder(this).create();
+                dialog.setMessage("المرجو التأكد من الانترنت واعادة المحاولة");
+                // The positive button's listener gets the same bookId, so a retry can target this
+                // book.
+                dialog.setButton(-1, "حسنا", new DialogActionListener(this, bookId, 0));
+                dialog.setButton(-2, "الرجوع", new DialogClickListener2(this, 2));
+
+                dialog.setCancelable(false);
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.show();
+            }
+            Toast.makeText(this, "يرجى الاتصال بالانترنت", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public final boolean isNetworkAvailable() {
+        // getActiveNetworkInfo returns null when there is no default network, and a network that
+        // exists but is not connected also counts as unavailable.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.getSystemService("connectivity")).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    /**
+     * Builds the same path downloadBook writes to, for example "Title" gives "<external Downloads
+     * dir>/Title.pdf", and reports whether that file exists. The result is a boxed Boolean, which
+     * callers unwrap.
+     */
+    public final Boolean isBookDownloaded(String bookName) {
+        StringBuilder builder = new StringBuilder();
+
+        String filename = builder.append(getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)).append(File.separator).append(bookName).append(".pdf").toString();
+
+        File file = new File(filename);
+
+        return file.exists();
+    }
+
+    /**
+     * Opens ReadActivity with the PDF url and isOnline set to true. The network check runs even
+     * when a local copy exists.
+     */
+    public final void readBook() {
+        if (isNetworkAvailable()) {
+            Intent intent = new Intent(this, ReadActivity.class);
+            intent.putExtra("isOnline", true);
+            intent.putExtra("url", book.getPdfUrl());
+            this.startActivity(intent);
+            // The interstitial is shown after the reader activity has been started.
+            if (IronSource.isInterstitialReady()) {
+                IronSource.showInterstitial("DefaultInterstitial");
+            } else {
+                IronSource.loadInterstitial();
+            }
+        } else {
+            this.errorLayout.setVisibility(View.VISIBLE);
+            if (!this.isFinishing()) {
+                AlertDialog2 dialog = new AlertDialogBuilder(this).create();
+                dialog.setMessage("المرجو التأكد من الانترنت واعادة المحاولة");
+                dialog.setButton(-1, "حسنا", new DialogClickListener2(this, 0));
+                dialog.setButton(-2, "إلغاء", new NegativeButtonListener(0));
+
+                dialog.setCancelable(false);
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.show();
+            }
+            Toast.makeText(this, "يرجى الاتصال بالانترنت", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Has three outcomes. A signed-in user who is online gets the FirebaseAuth instance for the
+     * wrapper's app name, its g is called with the user and false, and BookCallback case 0 is
+     * attached as the success listener. A signed-in user who is offline gets the usual offline
+     * dialog. With no user, a sign-in prompt is shown unless the activity is finishing.
+     */
+    public final void reauthenticate() {
+        if (user != null) {
+            if (this.isNetworkAvailable()) {
+                FirebaseAuth.getInstance(AppHandle.forName(((AuthProfileWrapper) this.user).appName)).g(user, false).addOnSuccessListener(new BookCallback(this, 0));
+            } else {
+                errorLayout.setVisibility(View.VISIBLE);
+                if (!isFinishing()) {
+                    AlertDialog2 dialog = new AlertDialogBuilder(this).create();
+                    dialog.setMessage("المرجو التأكد من الانترنت واعادة المحاولة");
+                    dialog.setButton(-1, "حسنا", new DialogClickListener2(this, 1));
+                    dialog.setButton(-2, "إلغاء", new NegativeButtonListener(1));
+
+                    dialog.setCancelable(false);
+                    dialog.setCanceledOnTouchOutside(false);
+                    dialog.show();
+                }
+                Toast.makeText(this, "يرجى الاتصال بالانترنت", Toast.LENGTH_SHORT).show();
+            }
+        } else if (!isFinishing()) {
+            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            ((AlertParams) builder.params).message = "يرجى تسجيل الدخول كي تعمل هذه الخاصية";
+            builder.setPositiveButton("تسجيل الدخول", new DialogClickListener2(this, 5));
+            builder.setNegativeListener(new NegativeButtonListener(2));
+            builder.create().show();
+        }
+    }
+
+    /**
+     * Order matters here. Views must be bound before listeners are attached, and userId must be
+     * set before loadBookData, because loadBookData puts it in the request.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.book_layout);
+
+        Log.e("BookViewTest", "Page num 8");
+
+        // The banner is created, added to its container and then loaded, so the view is in the
+        // layout before the ad arrives.
+        RelativeLayout bannerContainer = ((RelativeLayout) this.findViewById(R.id.AdBannerLayout));
+
+        bannerLayout = IronSource.createBanner(this, ISBannerSize.BANNER);
+        bannerContainer.addView(bannerLayout);
+        IronSource.loadBanner(bannerLayout, "DefaultBanner");
+
+        this.getWindow().setNavigationBarColor(ContextColors.getColor(this, R.color.head_bg));
+        this.coverImage = ((ImageView) this.findViewById(R.id.v_image_book));
+        this.titleView = ((TextView) this.findViewById(R.id.title_b));
+        this.authorView = ((TextView) this.findViewById(R.id.author));
+        this.sizeView = ((TextView) this.findViewById(R.id.size));
+        this.topRatingView = ((TextView) this.findViewById(R.id.rating_top));
+        this.topRatingCountView = ((TextView) this.findViewById(R.id.num_of_rating_top));
+        this.pagesView = ((TextView) this.findViewById(R.id.numOfPages));
+        this.ratingView = ((TextView) this.findViewById(R.id.rating));
+        this.ratingCountView = ((TextView) this.findViewById(R.id.num_of_rating));
+        this.categoryView = ((TextView) this.findViewById(R.id.category));
+        this.infoTextView = ((TextView) this.findViewById(R.id.infoText));
+        this.addToFavLayout = ((LinearLayout) this.findViewById(R.id.addToFav));
+        this.downloadLayout = ((LinearLayout) this.findViewById(R.id.download));
+        this.readLayout = ((LinearLayout) this.findViewById(R.id.readBk));
+        this.favCheckImage = ((ImageView) this.findViewById(R.id.fav_check));
+        this.downloadCheckImage = ((ImageView) this.findViewById(R.id.down_check));
+        this.downloadProgressBar = ((ContentLoadingProgressBar) this.findViewById(R.id.prog_dow));
+        this.shareImage = ((ImageView) this.findViewById(R.id.share_book));
+        this.reviewEdit = ((EditText) this.findViewById(R.id.review_edit));
+        this.addRatingButton = ((TextView) this.findViewById(R.id.add_rating_btn));
+        this.ratingStar = ((RatingBar) this.findViewById(R.id.rating_star));
+        this.userRatingBar = ((RatingBar) this.findViewById(R.id.rating_user));
+        this.suggestedRecycler = ((RecyclerView) this.findViewById(R.id.suggested_rv));
+        this.moreInfoLayout = ((RelativeLayout) this.findViewById(R.id.show_moreInfo));
+        this.downloadProgressLayout = ((LinearLayout) this.findViewById(R.id.down_lay));
+        this.downloadProgressText = ((TextView) this.findViewById(R.id.downProg));
+        this.downloadText = ((TextView) this.findViewById(R.id.down_text));
+
+        this.loadingLayout = ((RelativeLayout) this.findViewById(R.id.loadingView));
+        this.errorLayout = ((RelativeLayout) this.findViewById(R.id.errorView));
+
+        // The loading view is made visible before any request is sent.
+        this.loadingLayout.setVisibility(View.VISIBLE);
+
+        // A missing "id" extra gives 0.
+        this.bookId = this.getIntent().getIntExtra("id", 0);
+
+        // The value read from the FirebaseAuth instance becomes the user; when it is non-null, its
+        // uid becomes userId and a listener is attached to Users/<uid>.
+        AuthProvider currentUser = FirebaseAuth.getInstance().f;
+        this.user = currentUser;
+        if (currentUser != null) {
+            this.userId = ((AuthProfileWrapper) currentUser).info.uid;
+            // Listen to the signed-in user's record
+            DatabaseRoot.getInstance().getReference("Users").child(this.userId).addListener(new s7_2((Object) this, 29));
+        }
+
+        ((ImageView) this.findViewById(R.id.back_book)).setOnClickListener(new BookClickListener(this, 0));
+
+        shareImage.setOnClickListener(new BookClickListener(this, 1));
+
+        userRatingBar.setOnRatingBarChangeListener(new RatingListener(this));
+
+        addRatingButton.setOnClickListener(new BookClickListener(this, 2));
+
+        moreInfoLayout.setOnClickListener(new BookClickListener(this, 3));
+
+        addToFavLayout.setOnClickListener(new BookClickListener(this, 4));
+
+        downloadLayout.setOnClickListener(new BookClickListener(this, 5));
+
+        readLayout.setOnClickListener(new BookClickListener(this, 6));
+
+        this.bookListAdapter = new BookListAdapter(this, 3);
+
+        // Downloader setup: timeouts, user agent, HTTP client and store
+        HttpClientImpl httpClient = new HttpClientImpl();
+        DownloaderSettings settings = DownloaderSettings.INSTANCE;
+        // Timeouts are in milliseconds, so 20000 is 20 seconds. These settings live on a shared
+        // singleton, so every creation of this activity sets them again for all downloads.
+        settings.readTimeout = 20000;
+        settings.connectTimeout = 20000;
+        settings.userAgent = "PRDownloader";
+        settings.httpClient = httpClient;
+        settings.store = new StoreHandler(25);
+        // Creates the shared queue before any download needs it.
+        RequestQueue.getInstance();
+
+        this.loadBookData(this.bookId);
+        // Listens to ".info/connected", the database's connection-state path; MessageParser case 3
+        // reacts to changes.
+        DatabaseRoot.getInstance().getReference(".info/connected").addListener(new MessageParser(this, 3));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The banner is destroyed before super.onDestroy while the activity is still valid.
+        if (this.bannerLayout != null) {
+            IronSource.destroyBanner(this.bannerLayout);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Forwards the lifecycle to IronSource, paired with onResume below.
+        IronSource.onPause(this);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        IronSource.onResume(this);
+    }
+}
