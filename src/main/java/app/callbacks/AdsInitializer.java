@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.google.android.gms.ads.MobileAds;
 import com.obvobex.alkawnlibrary.MainScreen;
-import consent.AdLoadError;
+import com.google.android.ump.FormError;
 
 public final class AdsInitializer {
     public final MainScreen screen;
@@ -18,12 +18,12 @@ public final class AdsInitializer {
     }
 
     // Logs a reported error, then starts the ads SDK at most once when ads may be requested.
-    public final void initializeAds(AdLoadError adLoadError) {
+    public final void initializeAds(FormError adLoadError) {
         MainScreen screen = this.screen;
         if (adLoadError != null) {
             int i = MainScreen.DEFAULT_FLAG;
             screen.getClass();
-            Log.w("ContentValues", String.format("%s: %s", new Object[]{Integer.valueOf(adLoadError.code), adLoadError.message}));
+            Log.w("ContentValues", String.format("%s: %s", new Object[]{Integer.valueOf(adLoadError.getErrorCode()), adLoadError.getMessage()}));
         }
         // getAndSet(true) sets the shared flag and returns its old value in one atomic step, so
         // only the first caller that finds ads allowed initializes; later calls skip

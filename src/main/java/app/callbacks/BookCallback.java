@@ -15,15 +15,14 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import api.ApiRequest;
-import api.ResponseCallback;
-import auth.TokenResult;
+import app.net.ApiRequest;
+import app.net.ResponseCallback;
+import com.google.firebase.auth.GetTokenResult;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.obvobex.alkawnlibrary.BookView;
 import com.obvobex.alkawnlibrary.models.Book;
-import dialogs.AlertDialog2;
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.ui.lists.HomeListAdapter;
 
 import java.math.BigDecimal;
@@ -170,7 +169,7 @@ public final class BookCallback implements ResponseCallback, OnSuccessListener {
                         // window for an activity being torn down can throw. The toast still runs
                         // either way.
                         if (!bookDetailView.isFinishing()) {
-                            AlertDialog2 alertDialog = new AlertDialogBuilder(bookDetailView).create();
+                            AlertDialog alertDialog = new AlertDialog.Builder(bookDetailView).create();
                             alertDialog.setMessage("لقد واجهنا مشكل، المرجو اعادة المحاولة لاحقا");
                             alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "الرجوع", new DialogClickListener2(bookDetailView, 3));
                             // Neither the back key nor a tap outside dismisses it, so the negative
@@ -184,7 +183,7 @@ public final class BookCallback implements ResponseCallback, OnSuccessListener {
                 } else {
                     bookDetailView.errorLayout.setVisibility(View.VISIBLE);
                     if (!bookDetailView.isFinishing()) {
-                        AlertDialog2 alertDialog = new AlertDialogBuilder(bookDetailView).create();
+                        AlertDialog alertDialog = new AlertDialog.Builder(bookDetailView).create();
                         alertDialog.setMessage("لقد واجهنا مشكل، المرجو اعادة المحاولة لاحقا");
                         alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "الرجوع", new DialogClickListener2(bookDetailView, 4));
                         alertDialog.setCancelable(false);
@@ -253,11 +252,11 @@ public final class BookCallback implements ResponseCallback, OnSuccessListener {
     public void onSuccess(Object authObj) {
         BookView bookDetailView = view;
         Object obj = authObj;
-        TokenResult data = (TokenResult) obj;
+        GetTokenResult data = (GetTokenResult) obj;
         JSONObject bookReview = new JSONObject();
         try {
             bookReview.put("bookID", bookDetailView.bookId);
-            bookReview.put("userToken", data.token);
+            bookReview.put("userToken", data.getToken());
             bookReview.put("rating", bookDetailView.userRating);
             // The review text is trimmed. An empty review is still sent alongside the rating.
             bookReview.put("review", bookDetailView.reviewEdit.getText().toString().trim());

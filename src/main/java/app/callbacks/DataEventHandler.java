@@ -6,13 +6,11 @@ package app.callbacks;
 
 import com.obvobex.alkawnlibrary.MainScreen;
 import com.obvobex.alkawnlibrary.models.BookDetails;
-import database.DataEventListener;
-import database.DatabaseEvent;
-import db.Settings;
-import mapping.JsonUtil;
-import work.BitmapCache;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public final class DataEventHandler implements DataEventListener {
+public final class DataEventHandler implements ValueEventListener {
     public final MainScreen screen;
 
     public DataEventHandler(MainScreen mainScreen) {
@@ -20,14 +18,13 @@ public final class DataEventHandler implements DataEventListener {
     }
 
     @Override
-    public final void onError(DatabaseEvent databaseEvent) {
+    public final void onCancelled(DatabaseError error) {
     }
 
     @Override
-    public final void onData(BitmapCache bitmapCache) {
-        // The payload must be a Settings whose node value maps onto BookDetails; any other payload
-        // type makes the cast throw ClassCastException.
-        BookDetails bookDetails = (BookDetails) JsonUtil.convert(((Settings) bitmapCache.data).node.getValue(), BookDetails.class);
+    public final void onDataChange(DataSnapshot snapshot) {
+        // The node's value is mapped onto BookDetails's public fields; the result is not kept.
+        BookDetails bookDetails = snapshot.getValue(BookDetails.class);
         this.screen.getClass();
     }
 }

@@ -14,6 +14,8 @@ import android.view.View;
 
 import com.obvobex.alkawnlibrary.BookView;
 import com.obvobex.alkawnlibrary.MainScreen;
+import com.obvobex.alkawnlibrary.models.Book;
+import com.obvobex.alkawnlibrary.models.TitledUri;
 import app.library.DownloadedAdapter;
 import app.library.DownloadedFragment;
 import app.library.FavoritesAdapter;
@@ -58,7 +60,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 DownloadedAdapter downloadedAdapter = (DownloadedAdapter) target;
                 // The file is found from the item's Uri path. If it no longer exists, nothing is
                 // deleted and neither the list nor the count is refreshed.
-                File file = new File(downloadedAdapter.items.get(itemPosition).getUri().getPath());
+                File file = new File(((TitledUri) downloadedAdapter.items.get(itemPosition)).getUri().getPath());
                 if (file.exists()) {
                     DownloadedFragment downloadedFragment = downloadedAdapter.fragment;
                     downloadedFragment.recyclerView.setAdapter(null);
@@ -67,13 +69,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // count is refreshed through the fragment's L() result, which must be a
                     // MainScreen.
                     downloadedFragment.loadDownloads();
-                    ((MainScreen) downloadedFragment.L()).refreshDownloadedCount();
+                    ((MainScreen) downloadedFragment.requireActivity()).updateDownloadsCount();
                 }
                 break;
             }
             default: { // FavoritesAdapter
                 FavoritesAdapter favoritesAdapter = (FavoritesAdapter) target;
-                int id = favoritesAdapter.items.get(itemPosition).getId();
+                int id = ((Book) favoritesAdapter.items.get(itemPosition)).getId();
                 final Dialog progressDialog = new ProgressDialog(favoritesAdapter.context);
                 progressDialog.show();
                 SQLiteDatabase db = favoritesAdapter.databaseHelper.getWritableDatabase();
@@ -87,7 +89,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 progressDialog.dismiss();
                 FavoritesFragment favoritesFragment = favoritesAdapter.fragment;
                 favoritesFragment.loadFavorites();
-                ((MainScreen) favoritesFragment.g()).refreshFavoritesCount();
+                ((MainScreen) favoritesFragment.getActivity()).updateFavoritesCount();
                 break;
             }
         }

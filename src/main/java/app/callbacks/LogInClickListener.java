@@ -10,11 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import auth.AuthCallback;
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.firebase_auth_api.q1_2;
-import com.google.android.gms.internal.firebase_auth_api.u1_2;
-import com.google.android.gms.internal.firebase_auth_api.zzul;
 import com.google.firebase.auth.FirebaseAuth;
 import com.obvobex.alkawnlibrary.LogIn;
 import com.obvobex.alkawnlibrary.R;
@@ -54,17 +49,9 @@ public final class LogInClickListener implements View.OnClickListener {
                     logInActivity.progressDialog.setMessage("تسجيل الدخول");
                     logInActivity.progressDialog.show();
                     FirebaseAuth auth = logInActivity.auth;
-                    Preconditions.g(email);
-                    Preconditions.g(password);
-                    String authId = auth.i;
-                    AuthCallback callback = new AuthCallback(auth);
-                    zzul authApi = auth.e;
-                    u1_2 request = new q1_2(email, password, authId, 1);
-                    request.d(auth.a);
-                    request.c(callback);
                     // Mode 2 falls into LogInCompleteListener's default branch, which closes LogIn
                     // on success.
-                    authApi.a(request).addOnCompleteListener(new LogInCompleteListener(logInActivity, 2));
+                    auth.signInWithEmailAndPassword(email, password).addOnCompleteListener(logInActivity, new LogInCompleteListener(logInActivity, 2));
                 }
                 break;
             }
@@ -89,7 +76,7 @@ public final class LogInClickListener implements View.OnClickListener {
                 break;
             }
             default: { // Google sign-in
-                Intent gSignInIntent = logInActivity.googleSignInClient.c();
+                Intent gSignInIntent = logInActivity.googleSignInClient.getSignInIntent();
                 // The result comes back to LogIn's onActivityResult under request code 9001, so
                 // that handler must check the same number.
                 logInActivity.startActivityForResult(gSignInIntent, 9001);

@@ -11,15 +11,12 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import auth.AuthProvider;
-import authdata.AuthProfile;
-import authdata.AuthProfileWrapper;
-import authdata.AuthResultHolder;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.obvobex.alkawnlibrary.LogIn;
-import data.DatabaseRoot;
-import util.MapBuilder;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.HashMap;
 
@@ -49,32 +46,27 @@ public final class LogInCompleteListener implements OnCompleteListener {
                     Toast.makeText(logInActivity, "يرجى المحاولة لاحقا", Toast.LENGTH_SHORT).show();
                     logInActivity.progressDialog.dismiss();
                 } else {
-                    AuthProvider authProvider = logInActivity.auth.f;
+                    FirebaseUser authProfile = logInActivity.auth.getCurrentUser();
                     // The result must be an AuthResultHolder. Its isNewUser flag decides between
                     // writing a profile and closing straight away.
-                    if (((AuthResultHolder) task.getResult()).additionalInfo.isNewUser) {
-                        AuthProfile authProfile = ((AuthProfileWrapper) authProvider).profile;
-                        String email = authProfile.email;
-                        String name = authProfile.displayName;
-                        String photo = authProfile.photoUrl;
+                    if (((AuthResult) task.getResult()).getAdditionalUserInfo().isNewUser()) {
+                        String email = authProfile.getEmail();
+                        String name = authProfile.getDisplayName();
 
-                        // photoUri is set from the photoUrl string, and stored back on the
-                        // profile, only when it is still unset and the string is non-empty.
-                        if (!TextUtils.isEmpty(photo) && authProfile.photoUri == null)
-                            authProfile.photoUri = Uri.parse(photo);
-                        Uri pic = authProfile.photoUri;
+                        Uri pic = authProfile.getPhotoUrl();
 
                         // The record holds email, uid, name and pic. pic is null when no photo is
                         // known.
-                        HashMap nAccount = MapBuilder.mapOf("email", email);
-                        String uid = authProfile.uid;
+                        HashMap nAccount = new HashMap();
+                        nAccount.put("email", email);
+                        String uid = authProfile.getUid();
                         nAccount.put("uid", uid);
                         nAccount.put("name", name);
                         nAccount.put("pic", pic != null ? pic.toString() : null);
                         // The progress dialog stays up until this write completes, and mode 1 then
                         // dismisses it and closes the screen.
-                        DatabaseRoot.getInstance().reference("Users").child(uid).setValue(nAccount).addOnCompleteListener(new LogInCompleteListener(logInActivity, 1));
-                    } else if (!((AuthResultHolder) task.getResult()).additionalInfo.isNewUser) {
+                        FirebaseDatabase.getInstance().getReference("Users").child(uid).setValue(nAccount).addOnCompleteListener(new LogInCompleteListener(logInActivity, 1));
+                    } else if (!((AuthResult) task.getResult()).getAdditionalUserInfo().isNewUser()) {
                         logInActivity.progressDialog.dismiss();
                         logInActivity.finish();
                     }

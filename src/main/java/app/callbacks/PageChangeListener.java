@@ -6,9 +6,9 @@
 package app.callbacks;
 
 import com.obvobex.alkawnlibrary.MainScreen;
-import pager.PageListener;
+import androidx.viewpager.widget.ViewPager;
 
-public final class PageChangeListener implements PageListener {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final MainScreen screen;
 
     public PageChangeListener(MainScreen mainScreen) {

@@ -4,14 +4,22 @@
  */
 package app.callbacks;
 
-import listener.PdfLoadListener;
+import android.view.View;
 
-public final class PdfLoadCallback implements PdfLoadListener {
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+
+public final class PdfLoadCallback implements OnLoadCompleteListener {
     public final int index;
     public final PdfLoadTask task;
 
     public PdfLoadCallback(PdfLoadTask pdfLoadTask, int i) {
         this.index = i;
         this.task = pdfLoadTask;
+    }
+
+    // The document is shown, so the spinner of the remote load goes away (both indices).
+    @Override
+    public void loadComplete(int nbPages) {
+        task.activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -11,9 +11,7 @@ import android.os.AsyncTask;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.obvobex.alkawnlibrary.ReadActivity;
-import pdf.PdfLoadBuilder;
-import source.StreamSource;
-import viewer.ScrollHandle;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,25 +57,25 @@ public final class PdfLoadTask extends AsyncTask {
             PDFView pdfView = readActivity.pdfView;
             InputStream inputStream = streams[0];
             pdfView.getClass();
-            PdfLoadBuilder builder = new PdfLoadBuilder(pdfView, new StreamSource(inputStream));
-            builder.swipeEnabled = true;
-            builder.loadListener = new PdfLoadCallback(this, 0);
-            builder.errorListener = null;
-            builder.defaultPage = readActivity.lastPage;
-            builder.scrollHandle = new ScrollHandle(readActivity);
-            builder.nightMode = true;
+            PDFView.Configurator builder = pdfView.fromStream(inputStream);
+            builder.enableSwipe(true);
+            builder.onLoad(new PdfLoadCallback(this, 0));
+            builder.onError(null);
+            builder.defaultPage(readActivity.lastPage);
+            builder.scrollHandle(new DefaultScrollHandle(readActivity));
+            builder.nightMode(true);
             builder.load();
             return;
         }
         PDFView pdfView = readActivity.pdfView;
         InputStream inputStream = streams[0];
         pdfView.getClass();
-        PdfLoadBuilder builder = new PdfLoadBuilder(pdfView, new StreamSource(inputStream));
-        builder.swipeEnabled = true;
-        builder.loadListener = new PdfLoadCallback(this, 1);
-        builder.errorListener = null;
-        builder.defaultPage = readActivity.lastPage;
-        builder.scrollHandle = new ScrollHandle(readActivity);
+        PDFView.Configurator builder = pdfView.fromStream(inputStream);
+        builder.enableSwipe(true);
+        builder.onLoad(new PdfLoadCallback(this, 1));
+        builder.onError(null);
+        builder.defaultPage(readActivity.lastPage);
+        builder.scrollHandle(new DefaultScrollHandle(readActivity));
         builder.load();
     }
 }

@@ -34,12 +34,12 @@ public final class ReadClickListener implements View.OnClickListener {
                 // later PDF load reads isNight to decide whether to render in night mode.
                 if (activity.isNight) {
                     activity.pdfView.setNightMode(false);
-                    activity.pdfView.o();
+                    activity.pdfView.loadPages();
                     activity.isNight = false;
                     return;
                 }
                 activity.pdfView.setNightMode(true);
-                activity.pdfView.o();
+                activity.pdfView.loadPages();
                 activity.isNight = true;
                 return;
             default:

@@ -6,11 +6,11 @@ package app.callbacks;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public final class TabsPagerAdapter extends x0_2 {
+public final class TabsPagerAdapter extends FragmentPagerAdapter {
     public final ArrayList fragments = new ArrayList();
 
     public TabsPagerAdapter(FragmentManager fragmentManager) {
@@ -18,7 +18,7 @@ public final class TabsPagerAdapter extends x0_2 {
     }
 
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
         // An index outside 0..size-1 throws IndexOutOfBoundsException.
         return (Fragment) this.fragments.get(i);
     }

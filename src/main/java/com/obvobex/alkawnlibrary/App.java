@@ -8,23 +8,24 @@ package com.obvobex.alkawnlibrary;
 import android.app.Application;
 
 import com.applovin.sdk.AppLovinPrivacySettings;
-import com.onesignal.k3_2;
+import com.onesignal.OneSignal;
 
-import compat.CompatSetup;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import database.DatabaseRoot;
+import com.google.firebase.database.FirebaseDatabase;
 
 public class App extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
+        app.net.ApiRequest.baseUrl = getString(R.string.server_url);
 
-        CompatSetup.init();
-        DatabaseRoot.getInstance().prepare();
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+        FirebaseDatabase.getInstance().setPersistenceEnabled(true);
         AppLovinPrivacySettings.setHasUserConsent(true, this);
 
-        k3_2.O();
-        k3_2.x(this);
-        k3_2.M("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
     }
 }

@@ -28,38 +28,27 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q0_2;
+import com.downloader.PRDownloader;
 
-import appcore.AppHandle;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.request.DownloadRequest;
 
-import auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
-import authimpl.AuthProfileWrapper;
 
-import com.google.android.gms.internal.ads.s7_2;
 import com.google.firebase.auth.FirebaseAuth;
 import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
-import com.onesignal.s1_2;
 import com.obvobex.alkawnlibrary.models.Book;
 import com.obvobex.alkawnlibrary.models.BookDetails;
 
-import compat.AlertDialog2;
-import compat.AlertDialogBuilder;
-import compat.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
-import database.DatabaseRoot;
 
-import download.FileDownload;
 
-import downloadcore.ExecutorHub;
 
-import downloader.DownloadTask;
-import downloader.DownloaderSettings;
-import downloader.RequestQueue;
 
-import downloadhttp.HttpClientImpl;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -70,28 +59,24 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.callbacks.BookCallback;
-import listeners.BookClickListener;
+import app.callbacks.BookClickListener;
 import app.callbacks.DialogActionListener;
 import app.callbacks.DialogClickListener2;
-import listeners.NegativeButtonListener;
-import listeners.RatingListener;
+import app.callbacks.DownloadListener;
+import app.callbacks.RatingListener;
 
-import lists.BookListAdapter;
+import app.database.DatabaseHelper;
 
-import network.ApiRequest;
+import app.net.ApiRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parsing.MessageParser;
 
-import resources.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import storage.StoreHandler;
 
-import text.StringBuilders;
 
-import work.TaskListener;
 
 public class BookView extends AppCompatActivity {
     public LinearLayout readLayout;
@@ -147,7 +132,7 @@ public class BookView extends AppCompatActivity {
     public Book book = null;
     public int bookId = 0;
     public boolean downloading = false;
-    public AuthProvider user;
+    public FirebaseUser user;
     public String userId = null;
     public float userRating;
     public BookDetails bookDetails;
@@ -157,7 +142,7 @@ public class BookView extends AppCompatActivity {
      * Created in onCreate and released in onDestroy when non-null.
      */
     public IronSourceBannerLayout bannerLayout = null;
-    public BookListAdapter bookListAdapter;
+    public DatabaseHelper bookListAdapter;
 
     @Override
     public final void onBackPressed() {
@@ -184,58 +169,23 @@ public class BookView extends AppCompatActivity {
                 String pdfUrl = this.book.getPdfUrl();
                 String dirPath = this.getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString();
                 String fileName = new StringBuilder().append(this.book.getTitle()).append(".pdf").toString();
-                s1_2 requestBuilder = new s1_2(pdfUrl, dirPath, fileName);
-                FileDownload request = new FileDownload(requestBuilder);
+                DownloadRequest request = PRDownloader.download(pdfUrl, dirPath, fileName).build();
                 // The integer passed to each shared callback class selects which behavior that
                 // instance runs.
-                request.startListener = new BookCallback(this, 2);
-                request.pauseListener = new TaskListener(6);
-                request.cancelListener = new BookCallback(this, 3);
-                request.progressListener = new q0_2(this, 4);
+                request.setOnStartOrResumeListener(new DownloadListener(this, 2));
+                request.setOnCancelListener(new DownloadListener(this, 3));
+                request.setOnProgressListener(new DownloadListener(this, 4));
 
                 // The download id is the hash code of the hex MD5 of "url/dir/file"
-                String separator = File.separator;
-                String key = StringBuilders.startWith(request.url).append(separator).append(request.dirPath)
-                        .append(separator).append(request.fileName).toString();
-                byte[] digest;
-                try {
-                    digest = MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"));
-                } catch (NoSuchAlgorithmException e) {
-                    throw new RuntimeException("NoSuchAlgorithmException", e);
-                } catch (UnsupportedEncodingException e) {
-                    throw new RuntimeException("UnsupportedEncodingException", e);
-                }
-                // MD5 gives 16 bytes, so the hex string is 32 characters long.
-                StringBuilder hex = new StringBuilder(digest.length * 2);
-                int length = digest.length;
-                for (int index = 0; index < length; index++) {
-                    int value = digest[index] & 0xff;
-                    // Pads single-digit values so each byte takes exactly two characters: byte
-                    // 0x0a gives value 10, written "0a" rather than "a".
-                    if (value < 16) {
-                        hex.append("0");
-                    }
-                    hex.append(Integer.toHexString(value));
-                }
-                // String.hashCode folds the 32 hex characters into an int, so two different keys
-                // can yield the same id.
-                request.downloadId = hex.toString().hashCode();
-
-                RequestQueue queue = RequestQueue.getInstance();
-                ((Map) queue.currentRequests).put(request.downloadId, request);
-                request.status = 1;
-                // The sequence number comes from the queue's atomic counter, so concurrent
-                // requests each get a distinct, increasing value.
-                request.sequenceNumber = ((AtomicInteger) queue.sequenceGenerator).incrementAndGet();
-                request.future = ExecutorHub.getInstance().executors.downloadExecutor.submit(new DownloadTask(request));
+                request.start(new DownloadListener(this, 5));
             } else {
                 this.errorLayout.setVisibility(View.VISIBLE);
                 if (!this.isFinishing()) {
-                    AlertDialog2 dialog = new AlertDialogBuilder(this).create();
+                    AlertDialog dialog = new AlertDialog.Builder(this).create();
                     dialog.setMessage("المرجو التأكد من الانترنت واعادة المحاولة");
                     // -1 and -2 are the DialogInterface positive and negative button constants.
                     dialog.setButton(-1, "حسنا", new DialogClickListener2(this, 6));
-                    dialog.setButton(-2, "إلغاء", new NegativeButtonListener(3));
+                    dialog.setButton(-2, "إلغاء", null);
 
                     // Back presses and outside taps cannot dismiss the dialog, so the user has to
                     // pick one of the two buttons.
@@ -271,7 +221,7 @@ public class BookView extends AppCompatActivity {
         } else {
             this.errorLayout.setVisibility(View.VISIBLE);
             if (!this.isFinishing()) {
-                AlertDialog2 dialog = new AlertDialogBuilder(this).create();
+                AlertDialog dialog = new AlertDialog.Builder(this).create();
                 dialog.setMessage("المرجو التأكد من الانترنت واعادة المحاولة");
                 // The positive button's listener gets the same bookId, so a retry can target this
                 // book.
@@ -327,10 +277,10 @@ public class BookView extends AppCompatActivity {
         } else {
             this.errorLayout.setVisibility(View.VISIBLE);
             if (!this.isFinishing()) {
-                AlertDialog2 dialog = new AlertDialogBuilder(this).create();
+                AlertDialog dialog = new AlertDialog.Builder(this).create();
                 dialog.setMessage("المرجو التأكد من الانترنت واعادة المحاولة");
                 dialog.setButton(-1, "حسنا", new DialogClickListener2(this, 0));
-                dialog.setButton(-2, "إلغاء", new NegativeButtonListener(0));
+                dialog.setButton(-2, "إلغاء", null);
 
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
@@ -349,14 +299,14 @@ public class BookView extends AppCompatActivity {
     public final void reauthenticate() {
         if (user != null) {
             if (this.isNetworkAvailable()) {
-                FirebaseAuth.getInstance(AppHandle.forName(((AuthProfileWrapper) this.user).appName)).g(user, false).addOnSuccessListener(new BookCallback(this, 0));
+                user.getIdToken(false).addOnSuccessListener(new BookCallback(this, 0));
             } else {
                 errorLayout.setVisibility(View.VISIBLE);
                 if (!isFinishing()) {
-                    AlertDialog2 dialog = new AlertDialogBuilder(this).create();
+                    AlertDialog dialog = new AlertDialog.Builder(this).create();
                     dialog.setMessage("المرجو التأكد من الانترنت واعادة المحاولة");
                     dialog.setButton(-1, "حسنا", new DialogClickListener2(this, 1));
-                    dialog.setButton(-2, "إلغاء", new NegativeButtonListener(1));
+                    dialog.setButton(-2, "إلغاء", null);
 
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
@@ -365,10 +315,9 @@ public class BookView extends AppCompatActivity {
                 Toast.makeText(this, "يرجى الاتصال بالانترنت", Toast.LENGTH_SHORT).show();
             }
         } else if (!isFinishing()) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
-            ((AlertParams) builder.params).message = "يرجى تسجيل الدخول كي تعمل هذه الخاصية";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("يرجى تسجيل الدخول كي تعمل هذه الخاصية");
             builder.setPositiveButton("تسجيل الدخول", new DialogClickListener2(this, 5));
-            builder.setNegativeListener(new NegativeButtonListener(2));
             builder.create().show();
         }
     }
@@ -392,7 +341,7 @@ public class BookView extends AppCompatActivity {
         bannerContainer.addView(bannerLayout);
         IronSource.loadBanner(bannerLayout, "DefaultBanner");
 
-        this.getWindow().setNavigationBarColor(ContextColors.getColor(this, R.color.head_bg));
+        this.getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.head_bg));
         this.coverImage = ((ImageView) this.findViewById(R.id.v_image_book));
         this.titleView = ((TextView) this.findViewById(R.id.title_b));
         this.authorView = ((TextView) this.findViewById(R.id.author));
@@ -432,12 +381,12 @@ public class BookView extends AppCompatActivity {
 
         // The value read from the FirebaseAuth instance becomes the user; when it is non-null, its
         // uid becomes userId and a listener is attached to Users/<uid>.
-        AuthProvider currentUser = FirebaseAuth.getInstance().f;
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         this.user = currentUser;
         if (currentUser != null) {
-            this.userId = ((AuthProfileWrapper) currentUser).info.uid;
+            this.userId = currentUser.getUid();
             // Listen to the signed-in user's record
-            DatabaseRoot.getInstance().getReference("Users").child(this.userId).addListener(new s7_2((Object) this, 29));
+            // (its listener class is absent from the first commit, so none is attached)
         }
 
         ((ImageView) this.findViewById(R.id.back_book)).setOnClickListener(new BookClickListener(this, 0));
@@ -456,25 +405,22 @@ public class BookView extends AppCompatActivity {
 
         readLayout.setOnClickListener(new BookClickListener(this, 6));
 
-        this.bookListAdapter = new BookListAdapter(this, 3);
+        this.bookListAdapter = new DatabaseHelper(this, 3);
 
         // Downloader setup: timeouts, user agent, HTTP client and store
-        HttpClientImpl httpClient = new HttpClientImpl();
-        DownloaderSettings settings = DownloaderSettings.INSTANCE;
+        PRDownloaderConfig.Builder settings = PRDownloaderConfig.newBuilder();
         // Timeouts are in milliseconds, so 20000 is 20 seconds. These settings live on a shared
         // singleton, so every creation of this activity sets them again for all downloads.
-        settings.readTimeout = 20000;
-        settings.connectTimeout = 20000;
-        settings.userAgent = "PRDownloader";
-        settings.httpClient = httpClient;
-        settings.store = new StoreHandler(25);
+        settings.setReadTimeout(20000);
+        settings.setConnectTimeout(20000);
+        settings.setUserAgent("PRDownloader");
         // Creates the shared queue before any download needs it.
-        RequestQueue.getInstance();
+        PRDownloader.initialize(this, settings.build());
 
         this.loadBookData(this.bookId);
         // Listens to ".info/connected", the database's connection-state path; MessageParser case 3
         // reacts to changes.
-        DatabaseRoot.getInstance().getReference(".info/connected").addListener(new MessageParser(this, 3));
+        // (that listener class is absent from the first commit, so none is attached)
     }
 
     @Override

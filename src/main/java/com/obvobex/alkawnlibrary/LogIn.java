@@ -36,7 +36,7 @@ import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.callbacks.LogInCompleteListener;
 import app.callbacks.LogInClickListener;
@@ -146,7 +146,7 @@ public class LogIn extends AppCompatActivity {
 
         Log.e("AlexTest123", "Page num 9");
         Window window = getWindow();
-        window.setNavigationBarColor(ContextColors.getColor(this,R.color.head_bg));
+        window.setNavigationBarColor(ContextCompat.getColor(this,R.color.head_bg));
 
         // Created here but not shown by this class.
         progressDialog = new ProgressDialog(LogIn.this);

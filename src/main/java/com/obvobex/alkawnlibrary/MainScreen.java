@@ -41,9 +41,9 @@ import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.integration.IntegrationHelper;
 import com.obvobex.alkawnlibrary.models.TitledUri;
 
-import db.FavoritesDatabase;
+import app.database.DatabaseHelper;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,12 +51,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import dialog.AlertBuilder;
-import dialog.DialogParams;
+import androidx.appcompat.app.AlertDialog;
+import android.content.Intent;
 
-import work.TaskCallback;
+import app.ui.lists.HomeTabsAdapter;
 
-import app.callbacks.DialogCancelListener;
 import app.callbacks.InitCompleteListener;
 import app.callbacks.PageChangeListener;
 import app.callbacks.DataEventHandler;
@@ -64,8 +63,8 @@ import app.callbacks.TabsPagerAdapter;
 import app.callbacks.SplashDialogListener;
 import app.callbacks.VersionUpdateHelper;
 
-import fragments.MainFragment;
-import fragments.RijalFragment;
+import app.ui.HomeFragment;
+import app.ui.SectionsFragment;
 
 /**
  * MainScreen
@@ -83,6 +82,9 @@ import fragments.RijalFragment;
  *     match, a NullPointerException is thrown.
  */
 public class MainScreen extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+
+    // Read by the callbacks that act for this screen; the value itself is not used.
+    public static final int DEFAULT_FLAG = 0;
 
     public BottomNavigationView bottomNavView;
     public NavigationView nav_view;
@@ -108,10 +110,10 @@ public class MainScreen extends AppCompatActivity implements NavigationView.OnNa
     public FirebaseRemoteConfig remoteConfig;
     public PackageInfo pInfo;
 
-    public MainFragment firstFragment;
-    public RijalFragment secondFragment;
+    public HomeFragment firstFragment;
+    public SectionsFragment secondFragment;
     // Local SQLite DB for favourites.
-    public FavoritesDatabase favdb;
+    public DatabaseHelper favdb;
 
     // Anti-tamper: package name parts checked at onCreate.
     public final String pack = "c";
@@ -219,10 +221,10 @@ public class MainScreen extends AppCompatActivity implements NavigationView.OnNa
     public final void onBackPressed() {
         // super is not called. Back only shows a dialog: the positive button goes to
         // SplashDialogListener code 2, and cancelling goes to DialogCancelListener code 4.
-        AlertBuilder b = new AlertBuilder(this);
-        ((DialogParams) b.params).message = "هل تريد الخروج من التطبيق؟";
+        AlertDialog.Builder b = new AlertDialog.Builder(this);
+        b.setMessage("هل تريد الخروج من التطبيق؟");
         b.setPositiveButton("خروج", new SplashDialogListener(this, 2));
-        b.setCancelListener(new DialogCancelListener(4));
+        b.setOnCancelListener(null);
         b.create().show();
 
     }
@@ -249,7 +251,7 @@ public class MainScreen extends AppCompatActivity implements NavigationView.OnNa
                 this,
                 params,
                 versionHelper,
-                new TaskCallback(8));
+                formError -> {});
 
         // getAndSet(true) both tests and marks the flag in one step.
         if (consentInformation.canRequestAds() && !this.mobileAdsInitialized.getAndSet(true)) {
@@ -294,9 +296,9 @@ public class MainScreen extends AppCompatActivity implements NavigationView.OnNa
             obj.toString();
         }
         Window window = getWindow();
-        window.setNavigationBarColor(ContextColors.getColor(this,R.color.head_bg));
+        window.setNavigationBarColor(ContextCompat.getColor(this,R.color.head_bg));
         // Created before onResume, which reads the favourites count through it.
-        favdb = new FavoritesDatabase(this, 3);
+        favdb = new DatabaseHelper(this, 3);
 
         user = FirebaseAuth.getInstance().getCurrentUser(); // Current user, used for the login/logout item
         downloads = new ArrayList<>();
@@ -333,8 +335,8 @@ public class MainScreen extends AppCompatActivity implements NavigationView.OnNa
         TabsPagerAdapter viewPagerAdapter = new TabsPagerAdapter(getSupportFragmentManager());
 
 
-        firstFragment = new MainFragment();
-        secondFragment = new RijalFragment();
+        firstFragment = new HomeFragment();
+        secondFragment = new SectionsFragment();
 
 
         // Insertion order fixes page indices: firstFragment is page 0, matching main_nav, and
@@ -367,7 +369,44 @@ public class MainScreen extends AppCompatActivity implements NavigationView.OnNa
         // changed on other screens.
         updateDownloadsCount(); // check and list number of downloads. Update counter of list in left menu
         updateFavoritesCount(); // check and list number of favorites. Update counter of list in left menu
+        // Picks up a sign-in or sign-out made on another screen, so the drawer label follows it.
+        user = FirebaseAuth.getInstance().getCurrentUser();
+        updateLoginState();
         super.onResume();
+    }
+
+    /**
+     * Drawer items: the favourite and downloaded lists replace the pager's pages (favourites at
+     * page 0, downloads at page 1), search opens an empty search, and the login item signs out
+     * when signed in and then opens the registration screen.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        ViewPager viewPager = findViewById(R.id.viewerpager);
+        switch (item.getItemId()) {
+            case R.id.fav_nav:
+            case R.id.downloaded_nav:
+                // The pager tags its fragments by position, so the home pages are removed first;
+                // otherwise the new adapter would get them back for positions 0 and 1.
+                viewPager.setAdapter(null);
+                getSupportFragmentManager().beginTransaction().remove(firstFragment).remove(secondFragment).commitNow();
+                viewPager.setAdapter(new HomeTabsAdapter(getSupportFragmentManager(), 2, 1));
+                viewPager.setCurrentItem(item.getItemId() == R.id.fav_nav ? 0 : 1);
+                break;
+            case R.id.search_nav:
+                startActivity(new Intent(this, SearchActivity.class).putExtra("search", ""));
+                break;
+            case R.id.logout_nav:
+                if (user != null) {
+                    FirebaseAuth.getInstance().signOut();
+                    user = null;
+                    updateLoginState();
+                }
+                startActivity(new Intent(this, RegisterActivity.class));
+                break;
+        }
+        dr.closeDrawers();
+        return true;
     }
 
     @Override

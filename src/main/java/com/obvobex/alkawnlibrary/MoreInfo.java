@@ -19,9 +19,9 @@ import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import listeners.BackClickListener;
+import app.callbacks.BackClickListener;
 
 /**
  * MoreInfo
@@ -73,7 +73,7 @@ public class MoreInfo extends AppCompatActivity {
         IronSource.loadBanner(banner, "DefaultBanner");
 
         Window window = getWindow();
-        window.setNavigationBarColor(ContextColors.getColor(this,R.color.head_bg));
+        window.setNavigationBarColor(ContextCompat.getColor(this,R.color.head_bg));
         TextView settext = (TextView) findViewById(R.id.info_tx);
         settext.setText(text);
         ImageView back = (ImageView) findViewById(R.id.back_info);

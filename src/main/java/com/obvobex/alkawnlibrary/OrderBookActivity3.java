@@ -19,7 +19,7 @@ import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.callbacks.OrderBookClickListener;
 
@@ -32,6 +32,7 @@ import app.callbacks.OrderBookClickListener;
  */
 public class OrderBookActivity3 extends AppCompatActivity {
 
+    public static final int DEFAULT_FLAG = 0;
     public IronSourceBannerLayout banner = null;
 
     @Override
@@ -61,7 +62,7 @@ public class OrderBookActivity3 extends AppCompatActivity {
         // load banner
         IronSource.loadBanner(banner, "DefaultBanner");
         Window window = getWindow();
-        window.setNavigationBarColor(ContextColors.getColor(this,R.color.head_bg));
+        window.setNavigationBarColor(ContextCompat.getColor(this,R.color.head_bg));
 
         ImageView back = (ImageView) findViewById(R.id.back_order);
         back.setOnClickListener(new OrderBookClickListener(this, 0));

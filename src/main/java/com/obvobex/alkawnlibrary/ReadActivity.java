@@ -34,15 +34,12 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import n6.PdfLoadBuilder;
 
 import app.callbacks.PdfLoadTask;
 import app.callbacks.ReadClickListener;
 import app.callbacks.ReadRunnable;
 
-import s3.PdfSource;
 
-import s6.PdfLoadListener;
 
 @SuppressWarnings({"ConstantConditions", "deprecation"})
 public class ReadActivity extends AppCompatActivity {
@@ -152,19 +149,19 @@ public class ReadActivity extends AppCompatActivity {
         } else if (isNight) {
             // The night and day branches build the same loader from the uri, starting at lastPage
             // with horizontal swiping and no password provider; only this branch sets isNight.
-            PdfLoadBuilder builder = new PdfLoadBuilder(pdfView, new PdfSource(uri, 24));
-            builder.passwordProvider = null;
-            builder.defaultPage = lastPage;
-            builder.swipeHorizontal = true;
-            builder.loadListener = new PdfLoadListener(this);
-            builder.isNight = true;
+            PDFView.Configurator builder = pdfView.fromUri(uri);
+            builder.password(null);
+            builder.defaultPage(lastPage);
+            builder.swipeHorizontal(true);
+            builder.onLoad(nbPages -> progressBar.setVisibility(android.view.View.GONE));
+            builder.nightMode(true);
             builder.load();
         } else {
-            PdfLoadBuilder builder = new PdfLoadBuilder(pdfView, new PdfSource(uri, 24));
-            builder.passwordProvider = null;
-            builder.defaultPage = lastPage;
-            builder.swipeHorizontal = true;
-            builder.loadListener = new PdfLoadListener(this);
+            PDFView.Configurator builder = pdfView.fromUri(uri);
+            builder.password(null);
+            builder.defaultPage(lastPage);
+            builder.swipeHorizontal(true);
+            builder.onLoad(nbPages -> progressBar.setVisibility(android.view.View.GONE));
             builder.load();
         }
     }

@@ -34,7 +34,7 @@ public class RegisterActivity extends AppCompatActivity {
         super.onResume();
         // The same check is repeated on resume, so a change made while the user was on another
         // screen is picked up on return.
-        if (FirebaseAuth.getInstance().f != null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             startActivity(new Intent(RegisterActivity.this, MainScreen.class));
             finish();
         }
@@ -51,7 +51,7 @@ public class RegisterActivity extends AppCompatActivity {
 
         // finish does not end onCreate early, so the views below are still looked up and their
         // listeners bound before the activity closes.
-        if (FirebaseAuth.getInstance().f != null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             startActivity(new Intent(RegisterActivity.this, MainScreen.class));
             finish();
         }

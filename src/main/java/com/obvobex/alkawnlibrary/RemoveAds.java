@@ -18,9 +18,9 @@ import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
-import g0.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import m9.BackClickListener;
+import app.callbacks.BackClickListener;
 
 public class RemoveAds extends AppCompatActivity {
 
@@ -50,7 +50,7 @@ public class RemoveAds extends AppCompatActivity {
         //Color navigation bar
         Window window = RemoveAds.this.getWindow();
         // The navigation bar takes the head_bg color from resources.
-        window.setNavigationBarColor(ContextColors.getColor(this, R.color.head_bg));
+        window.setNavigationBarColor(ContextCompat.getColor(this, R.color.head_bg));
         ImageView back_btn = findViewById(R.id.back_order);
         back_btn.setOnClickListener(new BackClickListener(this, 5));
     }

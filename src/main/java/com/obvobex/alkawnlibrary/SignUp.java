@@ -9,7 +9,7 @@
  */
 package com.obvobex.alkawnlibrary;
 
-import aa.GoogleAuthCredential;
+import com.google.firebase.auth.AuthCredential;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -31,12 +31,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
 
-import g0.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.callbacks.InputFieldWatcher;
 import app.callbacks.SignUpClickListener;
@@ -56,9 +56,9 @@ public class SignUp extends AppCompatActivity {
         // The account's e value is wrapped in a GoogleAuthCredential with a null second argument
         // and handed to auth.b. The completion goes to SignUpCompleteListener with tag 0, scoped
         // to this activity.
-        Log.d("GoogleActivity", "firebaseAuthWithGoogle:" + acct.d);
-        GoogleAuthCredential credential = new GoogleAuthCredential(acct.e, null);
-        auth.b(credential)
+        Log.d("GoogleActivity", "firebaseAuthWithGoogle:" + acct.getId());
+        AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
+        auth.signInWithCredential(credential)
                 .addOnCompleteListener(this, new SignUpCompleteListener(this, initialValue));
     }
 
@@ -126,7 +126,7 @@ public class SignUp extends AppCompatActivity {
 
         // Results with any other request code are left to the superclass alone.
         if (requestCode == 9001) {
-            Task<GoogleSignInAccount> task = GoogleSignIn.a(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
                 // getResult throws ApiException when sign-in did not succeed; that case is only
                 // logged, and no Firebase step follows.
@@ -145,7 +145,7 @@ public class SignUp extends AppCompatActivity {
         Log.e("DevTest123", "Page num 18");
         //Color navigation bar
         Window window = SignUp.this.getWindow();
-        window.setNavigationBarColor(ContextColors.getColor(this, R.color.head_bg));
+        window.setNavigationBarColor(ContextCompat.getColor(this, R.color.head_bg));
         //Declarations
         progressDialog = new ProgressDialog(this);
         auth = FirebaseAuth.getInstance();
@@ -174,20 +174,14 @@ public class SignUp extends AppCompatActivity {
         policy.setOnClickListener(new SignUpClickListener(this, 3));
 
         // Configure sign-in with the web client id, rejecting a different server client id
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.n);
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
         String clientId = getString(R.string.default_web_client_id);
-        builder.d = true;
-        Preconditions.g(clientId);
-        String currentClientId = builder.e;
-        // This check must run before the assignment below, because it compares clientId against
-        // the value builder.e held until then.
-        Preconditions.b(currentClientId == null || currentClientId.equals(clientId), "two different server client ids provided");
-        builder.e = clientId;
-        builder.a.add(GoogleSignInOptions.o);
-        GoogleSignInOptions gso = builder.a();
+        builder.requestIdToken(clientId);
+        builder.requestEmail();
+        GoogleSignInOptions gso = builder.build();
 
         // Build a GoogleSignInClient with the options specified by gso.
-        googleClient = new GoogleSignInClient(this, gso);
+        googleClient = GoogleSignIn.getClient(this, gso);
 
         ImageView googleSign = findViewById(R.id.googleImg);
         googleSign.setOnClickListener(new SignUpClickListener(this, 4));

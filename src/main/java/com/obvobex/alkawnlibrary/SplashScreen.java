@@ -22,7 +22,7 @@ import android.view.WindowManager;
 import androidx.activity.b_2;
 import androidx.appcompat.app.AppCompatActivity;
 
-import ca.SearchResultCallback;
+import app.callbacks.SearchResultCallback;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -35,7 +35,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ud.ApiRequest;
+import app.net.ApiRequest;
 
 @SuppressLint("CustomSplashScreen")
 @SuppressWarnings("deprecation")

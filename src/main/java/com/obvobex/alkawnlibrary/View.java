@@ -20,9 +20,9 @@ import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
-import g0.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import m9.BackClickListener;
+import app.callbacks.BackClickListener;
 
 public class View extends AppCompatActivity {
 
@@ -49,7 +49,7 @@ public class View extends AppCompatActivity {
         IronSource.loadBanner(bannerLayout, "DefaultBanner");
         //Color navigation bar
         Window window = View.this.getWindow();
-        window.setNavigationBarColor(ContextColors.getColor(this, R.color.head_bg));
+        window.setNavigationBarColor(ContextCompat.getColor(this, R.color.head_bg));
         //Back Button
         ImageView back = findViewById(R.id.back_view);
         back.setOnClickListener(new BackClickListener(this, 7));
