@@ -14,14 +14,10 @@ import android.widget.Toast;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.obvobex.alkawnlibrary.SignUp;
-import auth.AuthTaskResult;
-import auth.AuthUser;
-import database.DatabaseRoot;
-import helpers.MapBuilder;
-import user.AuthProfile;
-import user.AuthProfileWrapper;
-import user.AuthResultHolder;
-import user.AuthUserInfo;
+import com.google.firebase.auth.AdditionalUserInfo;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -45,33 +41,27 @@ public final class SignUpCompleteListener implements OnCompleteListener {
                 int initialValue = SignUp.initialValue;
                 activity.getClass();
                 if (task.isSuccessful()) {
-                    AuthUser currentUser = activity.auth.currentUser;
-                    AuthUserInfo userInfo = ((AuthResultHolder) ((AuthTaskResult) task.getResult())).userInfo;
+                    FirebaseUser authProfile = activity.auth.getCurrentUser();
+                    AdditionalUserInfo userInfo = ((AuthResult) task.getResult()).getAdditionalUserInfo();
                     // Fails at once with NullPointerException if the result carries no user info,
                     // before isNewUser is read.
                     Objects.requireNonNull(userInfo);
-                    if (userInfo.isNewUser) {
+                    if (userInfo.isNewUser()) {
                         // First sign-in: store the profile under Users/<uid>
-                        AuthProfile authProfile = ((AuthProfileWrapper) currentUser).profile;
-                        String email = authProfile.email;
-                        String photoUrl = authProfile.photoUrl;
-                        // When the profile has a photo URL string but no parsed Uri yet, the
-                        // string is parsed once and cached on the profile.
-                        if (!TextUtils.isEmpty(photoUrl) && authProfile.photoUri == null) {
-                            authProfile.photoUri = Uri.parse(photoUrl);
-                        }
-                        Uri uri = authProfile.photoUri;
-                        HashMap userMap = MapBuilder.mapOf("email", email);
-                        String uid = authProfile.uid;
+                        String email = authProfile.getEmail();
+                        Uri uri = authProfile.getPhotoUrl();
+                        HashMap userMap = new HashMap();
+                        userMap.put("email", email);
+                        String uid = authProfile.getUid();
                         userMap.put("uid", uid);
-                        userMap.put("name", authProfile.displayName);
-                        userMap.put("pic", uri.toString());
+                        userMap.put("name", authProfile.getDisplayName());
+                        userMap.put("pic", uri != null ? uri.toString() : null);
                         // Completion of this write, handled by the mode-1 instance, is what closes
                         // the screen, so the progress dialog stays up until the user record is
                         // saved.
-                        DatabaseRoot.getInstance().getReference("Users").child(uid).setValue(userMap).addOnCompleteListener(new SignUpCompleteListener(activity, 1));
+                        FirebaseDatabase.getInstance().getReference("Users").child(uid).setValue(userMap).addOnCompleteListener(new SignUpCompleteListener(activity, 1));
                         return;
-                    } else if (!((AuthResultHolder) ((AuthTaskResult) task.getResult())).userInfo.isNewUser) {
+                    } else if (!((AuthResult) task.getResult()).getAdditionalUserInfo().isNewUser()) {
                         // A returning user gets no record write; the dialog is dismissed and the
                         // screen closes.
                         activity.progressDialog.dismiss();

@@ -23,20 +23,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ca.SearchResultCallback;
+import app.callbacks.SearchResultCallback;
 
 import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
-import g0.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
-import l.AlertDialogBuilder;
-import l.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
-import m9.BackClickListener;
+import app.callbacks.BackClickListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,7 +45,7 @@ import app.callbacks.SearchRetryListener;
 
 import app.ui.lists.FavoritesAdapter;
 
-import ud.ApiRequest;
+import app.net.ApiRequest;
 
 public class SearchActivity extends AppCompatActivity {
 
@@ -55,7 +54,7 @@ public class SearchActivity extends AppCompatActivity {
      * The five pieces concatenate, in order, to com.obvobex.alkawnlibrary, which is compared
      * against getPackageName at the end of onCreate.
      */
-    public final String pkgHead = "c", pkgDomain = "om.tech", pkgMiddle = "xy.alk", pkgApp = "awnli", pkgTail = "brary";
+    public final String pkgHead = "c", pkgDomain = "om.obv", pkgMiddle = "obex.alk", pkgApp = "awnli", pkgTail = "brary";
     public String query;
     public SearchView searchView;
     public RecyclerView resultsView;
@@ -81,13 +80,13 @@ public class SearchActivity extends AppCompatActivity {
             errorView.setVisibility(android.view.View.VISIBLE);
             // Show dialog box with text and accept button
             if (!isFinishing()) {
-                AlertDialog2 dialog = new AlertDialogBuilder(SearchActivity.this).create();
+                AlertDialog dialog = new AlertDialog.Builder(SearchActivity.this).create();
                 dialog.setMessage("المرجو التأكد من الانترنت واعادة المحاولة");
                 // The positive button goes to SearchRetryListener with the same query value, the
                 // negative to SearchDismissListener with tag 0. The dialog cannot be cancelled by
                 // back or by an outside touch, so one of the two buttons must be chosen.
-                dialog.setButton(AlertDialog2.BUTTON_POSITIVE, "حسنا", new SearchRetryListener(this, value));
-                dialog.setButton(AlertDialog2.BUTTON_NEGATIVE, "الرجوع", new SearchDismissListener(this, initialValue));
+                dialog.setButton(AlertDialog.BUTTON_POSITIVE, "حسنا", new SearchRetryListener(this, value));
+                dialog.setButton(AlertDialog.BUTTON_NEGATIVE, "الرجوع", new SearchDismissListener(this, initialValue));
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
@@ -126,7 +125,7 @@ public class SearchActivity extends AppCompatActivity {
         IronSource.loadBanner(bannerLayout, "DefaultBanner");
         //Color navigation bar
         Window window = SearchActivity.this.getWindow();
-        window.setNavigationBarColor(ContextColors.getColor(this, R.color.head_bg));
+        window.setNavigationBarColor(ContextCompat.getColor(this, R.color.head_bg));
         searchView = findViewById(R.id.searchView);
         loadingView = findViewById(R.id.loadingView);
         errorView = findViewById(R.id.errorView);
@@ -150,7 +149,7 @@ public class SearchActivity extends AppCompatActivity {
                 return false;
             }
         });
-        searchView.t(query, true);
+        searchView.setQuery(query, true);
 
         // This runs after all setup; when the package name differs, throw null raises a
         // NullPointerException and the activity crashes.

@@ -29,14 +29,13 @@ import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
-import g0.f_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
-import l.l_2;
-import l.m_2;
+import androidx.appcompat.app.AlertDialog;
 
-import m9.BackClickListener;
+import app.callbacks.BackClickListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,7 +45,7 @@ import app.callbacks.DialogClickListener;
 
 import app.ui.lists.ViewAllAdapter;
 
-import ud.ApiRequest;
+import app.net.ApiRequest;
 
 public class ViewAll extends AppCompatActivity {
 
@@ -104,7 +103,7 @@ public class ViewAll extends AppCompatActivity {
         bannerContainer.addView(bannerLayout);
         IronSource.loadBanner(bannerLayout, "DefaultBanner");
 
-        getWindow().setNavigationBarColor(f_2.b(this, R.color.head_bg));
+        getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.head_bg));
 
         intent = getIntent();
 
@@ -157,12 +156,12 @@ public class ViewAll extends AppCompatActivity {
             // Showing a window for an activity that is finishing can fail, so the prompt is
             // skipped then. The error view and the toast still appear.
             if(!this.isFinishing()) {
-                m_2 dialogBox = new l_2(ViewAll.this).d();
-                dialogBox.p("المرجو التأكد من الانترنت واعادة المحاولة");
+                AlertDialog dialogBox = new AlertDialog.Builder(ViewAll.this).create();
+                dialogBox.setMessage("المرجو التأكد من الانترنت واعادة المحاولة");
                 // The positive and negative buttons hand codes 0 and 1 to DialogClickListener. The
                 // two cancel settings below leave those buttons as the way to close the prompt.
-                dialogBox.l(DialogInterface.BUTTON_POSITIVE, "حسنا", new DialogClickListener(this, 0));
-                dialogBox.l(DialogInterface.BUTTON_NEGATIVE, "الرجوع", new DialogClickListener(this, 1));
+                dialogBox.setButton(DialogInterface.BUTTON_POSITIVE, "حسنا", new DialogClickListener(this, 0));
+                dialogBox.setButton(DialogInterface.BUTTON_NEGATIVE, "الرجوع", new DialogClickListener(this, 1));
 
                 dialogBox.setCancelable(false);
                 dialogBox.setCanceledOnTouchOutside(false);

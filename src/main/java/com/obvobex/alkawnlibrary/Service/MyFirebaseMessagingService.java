@@ -10,7 +10,9 @@ package com.obvobex.alkawnlibrary.Service;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -18,40 +20,26 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.obvobex.alkawnlibrary.R;
+import com.obvobex.alkawnlibrary.SplashScreen;
 
-import f0.w_2;
+import androidx.core.app.NotificationCompat;
 
 import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
 
-import ub.q_2;
-import ub.s_2;
-import ub.t_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public final void c(t_2 message) {
-        if(message.p0().isEmpty()){
-            s_2 notification = message.e ;
-            Bundle data = message.c ;
-            // When e is null and q_2.q accepts the data bundle, an s_2 is built from it and stored
-            // back in e, so the second lookup below reuses it.
-            if (notification == null && q_2.q(data)) {
-                notification = new s_2(new q_2(data));
-                message.e = notification;
-            }
+    public final void onMessageReceived(RemoteMessage message) {
+        if(message.getData().isEmpty()){
+            RemoteMessage.Notification notification = message.getNotification() ;
             // requireNonNull throws NullPointerException when neither e nor the bundle gives an
             // s_2.
-            String messageTitle= Objects.requireNonNull(notification).a;
+            String messageTitle= Objects.requireNonNull(notification).getTitle();
 
-            notification =  message.e ;
-            data = message.c ;
-            if (notification == null && q_2.q(data)) {
-                notification = new s_2(new q_2(data));
-                message.e = notification;
-            }
-            String  messageBody= notification.b;
+            String  messageBody= notification.getBody();
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // Channels exist only from Android O. Creating one whose id already exists adds no
@@ -71,21 +59,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
 
-            w_2 builder = new w_2 (this,"com.obvobex.alkawnlibrary.test") ;
-            builder.f(Notification.FLAG_AUTO_CANCEL, true);
-            builder.e(Notification.DEFAULT_ALL);
-            builder.w.when = System.currentTimeMillis();
-            builder.w.icon = R.mipmap.ic_launcher;
-            builder.d(messageTitle);
-            builder.c(messageBody);
-            builder.i = w_2.b("");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder (this,"com.obvobex.alkawnlibrary.test") ;
+            builder.setAutoCancel(true);
+            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.setWhen(System.currentTimeMillis());
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setContentTitle(messageTitle);
+            builder.setContentText(messageBody);
+            builder.setContentInfo("");
+            builder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, SplashScreen.class), PendingIntent.FLAG_IMMUTABLE));
 
             // The random id, which may be negative, keeps notifications separate; only a repeated
             // id would replace an earlier one.
-            notificationManager.notify(new Random().nextInt(), builder.a());
+            notificationManager.notify(new Random().nextInt(), builder.build());
         }
         else {
-            Map r = message.p0();
+            Map r = message.getData();
             // A missing key gives a null title or body, and a value that is not a String throws
             // ClassCastException at the cast.
             String title = (String)r.getOrDefault("title", null);
@@ -106,22 +95,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
 
-            final w_2 notificationBuilder = new w_2(this, "com.obvobex.alkawnlibrary.test");
-            notificationBuilder.f(Notification.FLAG_AUTO_CANCEL,true);
-            notificationBuilder.e(Notification.DEFAULT_ALL);
-            notificationBuilder.w.when = System.currentTimeMillis();
-            notificationBuilder.w.icon = R.mipmap.ic_launcher;
-            notificationBuilder.d(title);
-            notificationBuilder.c(body);
-            notificationBuilder.i = w_2.b("");
+            final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "com.obvobex.alkawnlibrary.test");
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+            notificationBuilder.setWhen(System.currentTimeMillis());
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(body);
+            notificationBuilder.setContentInfo("");
+            notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, SplashScreen.class), PendingIntent.FLAG_IMMUTABLE));
 
             int notificationId = new Random().nextInt();
-            notificationManager.notify(notificationId, notificationBuilder.a());
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
     }
 
     @Override
-    public final void d(String s) {
+    public final void onNewToken(String s) {
         Log.d("TOKENFIREBASE",s);
     }
 }
