@@ -7,8 +7,6 @@ package app.callbacks;
 
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
-
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -26,7 +24,7 @@ public final class NameCheckListener implements ValueEventListener {
     }
 
     @Override
-    public void onDataChange(@NonNull DataSnapshot snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         SignUp activity = this.activity;
         if (snapshot.exists()) {
             // Another user already has this name.
@@ -55,7 +53,7 @@ public final class NameCheckListener implements ValueEventListener {
     }
 
     @Override
-    public void onCancelled(@NonNull DatabaseError error) {
+    public void onCancelled(DatabaseError error) {
         activity.progressDialog.dismiss();
     }
 }

@@ -14,11 +14,9 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.pdf.PdfLoader;
-import app.source.PdfSource;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.google.android.material.datepicker.x;
+import app.callbacks.BookOpenListener;
 import com.obvobex.alkawnlibrary.R;
 import com.obvobex.alkawnlibrary.models.TitledUri;
 
@@ -52,17 +50,13 @@ public final class DownloadedAdapter extends RecyclerView.Adapter {
         // "a.b".
         String replacement = ((TitledUri) this.items.get(position)).getTitle().replace(".pdf", "");
         dowHolder.titleView.setText(replacement);
-        View.OnClickListener onClickListener = new x(this, position, 5);
+        View.OnClickListener onClickListener = new BookOpenListener(this, position, 5);
         dowHolder.readButton.setOnClickListener(onClickListener);
         Uri uri = ((TitledUri) this.items.get(position)).getUri();
         PDFView pdfView = dowHolder.coverView;
         // Only page 0 is requested, with no password and vertical paging, so the cover view shows
         // just the first page.
-        PdfLoader loader = new PdfLoader(pdfView, new PdfSource(uri, 24));
-        loader.pages = new int[]{0};
-        loader.password = null;
-        loader.swipeHorizontal = false;
-        loader.load();
+        pdfView.fromUri(uri).pages(0).swipeHorizontal(false).load();
         // Action 2 falls through to the delete-download confirmation branch in ItemClickListener.
         View.OnClickListener onClickListener2 = new ItemClickListener(this, position, 2);
         dowHolder.deleteButton.setOnClickListener(onClickListener2);

@@ -6,6 +6,7 @@
 package app.library;
 
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvobex.alkawnlibrary.R;
 import com.obvobex.alkawnlibrary.models.TitledUri;
-import com.unity3d.services.core.properties.ClientProperties;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,14 +29,14 @@ public class DownloadedFragment extends Fragment {
     public RecyclerView recyclerView;
 
     @Override
-    public final void A() {
+    public final void onResume() {
         // The folder is rescanned each time this runs, and only then is H set to true.
         loadDownloads();
-        H = true;
+        super.onResume();
     }
 
     public final void loadDownloads() {
-        File[] listFiles = ClientProperties.getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).listFiles();
+        File[] listFiles = requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).listFiles();
         // Files compare by pathname, so rows appear in name order within the folder, for example
         // "a.pdf" before "b.pdf".
         Arrays.sort(listFiles);
@@ -45,11 +45,10 @@ public class DownloadedFragment extends Fragment {
             uriList.add(new TitledUri(file.getName(), Uri.fromFile(file)));
         }
         RecyclerView recyclerView2 = this.recyclerView;
-        g();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         this.recyclerView.setHasFixedSize(true);
         // Every reload replaces the old adapter with a new one instead of updating its list.
-        RecyclerView.Adapter adapter = new DownloadedAdapter(this, g(), uriList);
+        RecyclerView.Adapter adapter = new DownloadedAdapter(this, getActivity(), uriList);
         this.recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         // 0 is VISIBLE and 8 is GONE, so the placeholder shows only when the folder has no files.
@@ -61,7 +60,7 @@ public class DownloadedFragment extends Fragment {
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lib_downloaded, container, false);
         this.emptyView = (RelativeLayout) view.findViewById(R.id.no_dow);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.rv_downloaded);

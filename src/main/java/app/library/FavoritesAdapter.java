@@ -38,7 +38,6 @@ public final class FavoritesAdapter extends RecyclerView.Adapter {
         // The returned FirebaseAuth instance is not kept; only the call is made.
         FirebaseAuth.getInstance();
         // Reads App's static state under its class lock; the value is not used
-        int counter = App.counter;
         synchronized (App.class) {
         }
         this.databaseHelper = new DatabaseHelper(context, 3);

@@ -36,7 +36,7 @@ public class FavoritesFragment extends Fragment {
     public Context context;
 
     @Override // androidx.fragment.app.Fragment
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lib_fav, container, false);
         Log.e("LibTest123", "Page num 2");
 
@@ -51,18 +51,18 @@ public class FavoritesFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void A() {
+    public final void onResume() {
         // The list is reloaded from the database each time, and only then is H set to true.
         this.loadFavorites();
-        H = true;
+        super.onResume();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The application context outlives this fragment, so holding it does not tie the database
         // helper to one activity.
-        this.context = L().getApplicationContext();
+        this.context = requireActivity().getApplicationContext();
     }
 
     public final void loadFavorites() {
@@ -99,10 +99,9 @@ public class FavoritesFragment extends Fragment {
         }
 
         RecyclerView recyclerView2 = this.recyclerView;
-        g();
-        RecyclerView.LayoutManager lm = new LinearLayoutManager(1, false);
+        RecyclerView.LayoutManager lm = new LinearLayoutManager(getActivity(), 1, false);
         recyclerView2.setLayoutManager(lm);
-        this.adapter = new FavoritesAdapter(this, g(), favorites);
+        this.adapter = new FavoritesAdapter(this, getActivity(), favorites);
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.notifyDataSetChanged();
     }

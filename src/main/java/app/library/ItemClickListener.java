@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.DialogActionListener;
 import app.callbacks.DialogDismissListener;
-import app.dialog.AlertDialogBuilder;
-import app.dialog.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
 import com.obvobex.alkawnlibrary.BookView;
 import com.obvobex.alkawnlibrary.models.Book;
@@ -51,22 +50,22 @@ public final class ItemClickListener implements View.OnClickListener {
             case 1: {
                 // Confirms removal of a favorite book
                 FavoritesAdapter favoritesAdapter = (FavoritesAdapter) this.adapter;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(favoritesAdapter.context);
-                ((DialogParams) alertDialogBuilder.params).message = "هل انت متأكد من حذف هذا الكتاب؟";
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(favoritesAdapter.context);
+                alertDialogBuilder.setMessage("هل انت متأكد من حذف هذا الكتاب؟");
                 alertDialogBuilder.setPositiveButton("حذف", new DialogActionListener(favoritesAdapter, this.position, 2));
-                alertDialogBuilder.setDismissListener(new DialogDismissListener(6));
+                alertDialogBuilder.setOnDismissListener(new DialogDismissListener(6));
                 alertDialogBuilder.create().show();
                 return;
             }
             default: {
                 // Confirms removal of a downloaded file
                 DownloadedAdapter downloadedAdapter = (DownloadedAdapter) this.adapter;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(downloadedAdapter.context);
-                ((DialogParams) alertDialogBuilder.params).message = "هل انت متأكد؟";
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(downloadedAdapter.context);
+                alertDialogBuilder.setMessage("هل انت متأكد؟");
                 // The position was captured when the row was bound, so it refers to whatever item
                 // sat at that index at bind time.
                 alertDialogBuilder.setPositiveButton("حذف", new DialogActionListener(downloadedAdapter, this.position, 1));
-                alertDialogBuilder.setDismissListener(new DialogDismissListener(5));
+                alertDialogBuilder.setOnDismissListener(new DialogDismissListener(5));
                 alertDialogBuilder.create().show();
                 return;
             }

@@ -36,7 +36,7 @@ public final class BookCategoryClickListener implements View.OnClickListener {
                 fragment.getClass();
                 // fragment.g() serves as the Context for the explicit Intent, so it must be
                 // non-null when the click arrives.
-                Intent viewAllIntent = new Intent(fragment.g(), ViewAll.class);
+                Intent viewAllIntent = new Intent(fragment.getActivity(), ViewAll.class);
                 // The recent list sends only booksCat, path and name, with no query or orderBy
                 // extra, unlike cases 1 and 2.
                 viewAllIntent.putExtra("booksCat", "recent");
@@ -47,7 +47,7 @@ public final class BookCategoryClickListener implements View.OnClickListener {
             case 1:
                 int ratedCode = HomeFragment.defaultRequestCode;
                 fragment.getClass();
-                Intent topRatedIntent = new Intent(fragment.g(), ViewAll.class);
+                Intent topRatedIntent = new Intent(fragment.getActivity(), ViewAll.class);
                 topRatedIntent.putExtra("booksCat", "topRated");
                 // Cases 1 and 2 send the same keys, query set to true plus orderBy, and differ
                 // only in booksCat, name and the orderBy value: rating here, downloads below.
@@ -60,7 +60,7 @@ public final class BookCategoryClickListener implements View.OnClickListener {
             case 2:
                 int downloadedCode = HomeFragment.defaultRequestCode;
                 fragment.getClass();
-                Intent topDownloadedIntent = new Intent(fragment.g(), ViewAll.class);
+                Intent topDownloadedIntent = new Intent(fragment.getActivity(), ViewAll.class);
                 topDownloadedIntent.putExtra("booksCat", "topDownloaded");
                 topDownloadedIntent.putExtra("query", true);
                 topDownloadedIntent.putExtra("path", "Books/");
@@ -71,7 +71,7 @@ public final class BookCategoryClickListener implements View.OnClickListener {
             case 3:
                 // Opens the Instagram app, falling back to any handler of the link.
                 int instagramCode = HomeFragment.defaultRequestCode;
-                Uri instagramUri = Uri.parse(fragment.m().getString(R.string.insta));
+                Uri instagramUri = Uri.parse(fragment.requireContext().getString(R.string.insta));
                 Intent instagramIntent = new Intent("android.intent.action.VIEW", instagramUri);
                 // setPackage limits the VIEW intent to the Instagram app. If that app isn't
                 // installed, startActivity throws ActivityNotFoundException.
@@ -83,18 +83,18 @@ public final class BookCategoryClickListener implements View.OnClickListener {
                     // The fallback sends the same link with no package set, so any app that
                     // handles it can open it. This call is outside the try block, so if no app
                     // handles the link the exception propagates.
-                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fragment.m().getString(R.string.insta))), null);
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fragment.requireContext().getString(R.string.insta))), null);
                     return;
                 }
             case 4:
                 int orderCode = HomeFragment.defaultRequestCode;
                 fragment.getClass();
-                fragment.startActivity(new Intent(fragment.g(), OrderBookActivity3.class), null);
+                fragment.startActivity(new Intent(fragment.getActivity(), OrderBookActivity3.class), null);
                 return;
             case 5:
                 int removeAdsCode = HomeFragment.defaultRequestCode;
                 fragment.getClass();
-                fragment.startActivity(new Intent(fragment.g(), RemoveAds.class), null);
+                fragment.startActivity(new Intent(fragment.getActivity(), RemoveAds.class), null);
                 return;
             case 6:
                 int ratedRetryCode = HomeFragment.defaultRequestCode;

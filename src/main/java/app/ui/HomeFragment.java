@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 import app.callbacks.BooksResponseListener;
 import app.ui.lists.HomeListAdapter;
-import net.ApiRequest;
+import app.net.ApiRequest;
 
 public class HomeFragment extends Fragment {
     public static final int defaultRequestCode = 0;
@@ -71,7 +71,7 @@ public class HomeFragment extends Fragment {
         downloadedNoInternetLayout.setVisibility(View.GONE);
         // "connectivity" is the value of Context.CONNECTIVITY_SERVICE, so the cast to
         // ConnectivityManager holds.
-        ConnectivityManager connectivityManager = (ConnectivityManager) L().getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) requireActivity().getSystemService("connectivity");
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // A null NetworkInfo means there is no active network, and that case counts as offline
         // just like a disconnected one.
@@ -106,16 +106,16 @@ public class HomeFragment extends Fragment {
         downloadedNoInternetText.setText(errorMessage);
         ratedNoInternetLayout.setVisibility(View.VISIBLE);
         downloadedNoInternetLayout.setVisibility(View.VISIBLE);
-        Toast.makeText(g(), errorMessage, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_m_general, container, false);
         Log.e("JaneTest123", "Page num 3");
         recentlyAddedLayout = rootView.findViewById(R.id.recently_added_layout);

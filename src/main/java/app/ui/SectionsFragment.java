@@ -7,6 +7,7 @@
  */
 package app.ui;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.onesignal.u2_2;
+import com.obvobex.alkawnlibrary.models.CategoryItem;
 import com.obvobex.alkawnlibrary.R;
 
 import java.util.ArrayList;
@@ -33,64 +34,63 @@ public class SectionsFragment extends Fragment {
     public ArrayList sections;
 
     @Override
-    public final void R(boolean isVisibleToUser) {
-        super.R(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // The adapter is attached only once, the first time the page becomes visible.
         if (isVisibleToUser && !loaded) {
-            HomeListAdapter sectionsAdapter = new HomeListAdapter(g(), sections, 1);
+            HomeListAdapter sectionsAdapter = new HomeListAdapter(getActivity(), sections, 1);
             sectionsRecycler.setAdapter(sectionsAdapter);
             loaded = true;
         }
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_m_sections, container, false);
         Log.e("JaneTest123", "Page num 4");
 
 
         // A fresh list is built on every v call, replacing any previous one.
         sections = new ArrayList<>();
-        u2_2.s(1, "تنمية بشرية", R.color.aaa, sections);
-        u2_2.s(2, "كتب دينية", R.color.deep_orange_400, sections);
-        u2_2.s(3, "روايات مترجمة", R.color.indigo_400, sections);
-        u2_2.s(4, "روايات عربية", R.color.blue_400, sections);
-        u2_2.s(5, "روايات رومانسية", R.color.aaaa, sections);
-        u2_2.s(6, "أدب عربي", R.color.orange_400, sections);
+        sections.add(new CategoryItem(1, "تنمية بشرية", R.color.aaa));
+        sections.add(new CategoryItem(2, "كتب دينية", R.color.deep_orange_400));
+        sections.add(new CategoryItem(3, "روايات مترجمة", R.color.indigo_400));
+        sections.add(new CategoryItem(4, "روايات عربية", R.color.blue_400));
+        sections.add(new CategoryItem(5, "روايات رومانسية", R.color.aaaa));
+        sections.add(new CategoryItem(6, "أدب عربي", R.color.orange_400));
         // The order of these calls sets the display order, and the ids don't follow it. For
         // example, 32 sits between 6 and 7, 33 after 23 and 34 after 29, and no call uses 24, 26
         // or 30.
-        u2_2.s(32, "أدب مترجم", R.color.aa, sections);
-        u2_2.s(7, "روايات رعب", R.color.blue_grey_400, sections);
-        u2_2.s(8, "كتب فلسفة", R.color.a, sections);
-        u2_2.s(9, "كتب سياسية", R.color.red_400, sections);
-        u2_2.s(10, "علم الاجتماع", R.color.light_green_400, sections);
-        u2_2.s(11, "علم النفس", R.color.aaa, sections);
-        u2_2.s(12, "تاريخ وجغرافيا", R.color.deep_orange_400, sections);
-        u2_2.s(13, "كتب علمية", R.color.indigo_400, sections);
-        u2_2.s(14, "الإقتصاد والمال", R.color.blue_400, sections);
-        u2_2.s(15, "روايات بوليسية", R.color.aaaa, sections);
-        u2_2.s(16, "فن الطبخ", R.color.orange_400, sections);
-        u2_2.s(17, "تعلم اللغات", R.color.aa, sections);
-        u2_2.s(18, "بيوغرافيا ومذكرات", R.color.blue_grey_400, sections);
-        u2_2.s(19, "كتب أطفال", R.color.a, sections);
-        u2_2.s(20, "حاسوب وبرمجة", R.color.red_400, sections);
-        u2_2.s(21, "صحة وطب", R.color.light_green_400, sections);
-        u2_2.s(22, "صحافة واعلام", R.color.aaa, sections);
-        u2_2.s(23, "كتب ساخرة", R.color.deep_orange_400, sections);
-        u2_2.s(33, "شؤون المرأة", R.color.indigo_400, sections);
-        u2_2.s(25, "قصص قصيرة", R.color.blue_400, sections);
-        u2_2.s(27, "كتب الهندسة", R.color.aaaa, sections);
-        u2_2.s(28, "كتب قانون", R.color.orange_400, sections);
-        u2_2.s(29, "فنون", R.color.aa, sections);
-        u2_2.s(34, "روايات بلغة أجنبية", R.color.blue_grey_400, sections);
-        u2_2.s(31, "كتب أخرى", R.color.a, sections);
+        sections.add(new CategoryItem(32, "أدب مترجم", R.color.aa));
+        sections.add(new CategoryItem(7, "روايات رعب", R.color.blue_grey_400));
+        sections.add(new CategoryItem(8, "كتب فلسفة", R.color.a));
+        sections.add(new CategoryItem(9, "كتب سياسية", R.color.red_400));
+        sections.add(new CategoryItem(10, "علم الاجتماع", R.color.light_green_400));
+        sections.add(new CategoryItem(11, "علم النفس", R.color.aaa));
+        sections.add(new CategoryItem(12, "تاريخ وجغرافيا", R.color.deep_orange_400));
+        sections.add(new CategoryItem(13, "كتب علمية", R.color.indigo_400));
+        sections.add(new CategoryItem(14, "الإقتصاد والمال", R.color.blue_400));
+        sections.add(new CategoryItem(15, "روايات بوليسية", R.color.aaaa));
+        sections.add(new CategoryItem(16, "فن الطبخ", R.color.orange_400));
+        sections.add(new CategoryItem(17, "تعلم اللغات", R.color.aa));
+        sections.add(new CategoryItem(18, "بيوغرافيا ومذكرات", R.color.blue_grey_400));
+        sections.add(new CategoryItem(19, "كتب أطفال", R.color.a));
+        sections.add(new CategoryItem(20, "حاسوب وبرمجة", R.color.red_400));
+        sections.add(new CategoryItem(21, "صحة وطب", R.color.light_green_400));
+        sections.add(new CategoryItem(22, "صحافة واعلام", R.color.aaa));
+        sections.add(new CategoryItem(23, "كتب ساخرة", R.color.deep_orange_400));
+        sections.add(new CategoryItem(33, "شؤون المرأة", R.color.indigo_400));
+        sections.add(new CategoryItem(25, "قصص قصيرة", R.color.blue_400));
+        sections.add(new CategoryItem(27, "كتب الهندسة", R.color.aaaa));
+        sections.add(new CategoryItem(28, "كتب قانون", R.color.orange_400));
+        sections.add(new CategoryItem(29, "فنون", R.color.aa));
+        sections.add(new CategoryItem(34, "روايات بلغة أجنبية", R.color.blue_grey_400));
+        sections.add(new CategoryItem(31, "كتب أخرى", R.color.a));
 
         sectionsRecycler = rootView.findViewById(R.id.sections_rv);
 
-        g();
         // The argument 3 is the span count, which sets three columns per row.
-        GridLayoutManager sectionssLayoutManager = new GridLayoutManager(3);
+        GridLayoutManager sectionssLayoutManager = new GridLayoutManager(getActivity(), 3);
         sectionsRecycler.setLayoutManager(sectionssLayoutManager);
         // setHasFixedSize(true) tells the RecyclerView that adapter content changes won't change
         // its own size, so it can skip re-measuring.

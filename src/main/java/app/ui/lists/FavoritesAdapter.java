@@ -13,10 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.datepicker.x;
+import app.callbacks.BookOpenListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.obvobex.alkawnlibrary.R;
 import com.obvobex.alkawnlibrary.SearchActivity;
@@ -48,7 +47,6 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        recyclerView.addOnScrollListener(new m_2(this, 4));
         super.onAttachedToRecyclerView(recyclerView);
     }
 
@@ -89,7 +87,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // The click handler captures the position at bind time; the rest of the row has no
         // listener.
-        viewHolder.coverView.setOnClickListener(new x(this, position, 4));
+        viewHolder.coverView.setOnClickListener(new BookOpenListener(this, position, 4));
         // The delete control is hidden on every bind, so it never shows in this list.
         viewHolder.deleteView.setVisibility(View.GONE);
     }

@@ -14,10 +14,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.datepicker.x;
+import app.callbacks.BookOpenListener;
 import com.obvobex.alkawnlibrary.R;
 import com.obvobex.alkawnlibrary.models.Book;
 import com.obvobex.alkawnlibrary.models.CategoryItem;
@@ -72,12 +71,10 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The only difference between modes is the tag passed to m_2: 1 for mode 0, 3 otherwise.
         switch (mode) {
             case 0: {
-                recyclerView.addOnScrollListener(new m_2(this, 1));
                 super.onAttachedToRecyclerView(recyclerView);
                 break;
             }
             default: {
-                recyclerView.addOnScrollListener(new m_2(this, 3));
                 super.onAttachedToRecyclerView(recyclerView);
                 break;
             }
@@ -144,7 +141,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Glide.with(this.context).load(((Book)items.get(position)).getImageUrl()).into(viewHolder.coverView);
                 // The click handler captures the position as it is at bind time, together with tag
                 // 1.
-                x clickHandler_bookRow = new x(this, position, 1);
+                BookOpenListener clickHandler_bookRow = new BookOpenListener(this, position, 1);
                 viewHolder.layoutParent.setOnClickListener(clickHandler_bookRow);
                 break;
             }
@@ -165,7 +162,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // context's resources.
                 int color2 = context.getResources().getColor(((CategoryItem) items.get(position)).getColor());
                 sectionViewHolder.cardView.setCardBackgroundColor(color2);
-                sectionViewHolder.itemLayout.setOnClickListener(new x(this, position, 3));
+                sectionViewHolder.itemLayout.setOnClickListener(new BookOpenListener(this, position, 3));
                 break;
             }
         }

@@ -7,7 +7,7 @@ package app.ui.lists;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.HomeFragment;
 import app.ui.SectionsFragment;
@@ -17,7 +17,7 @@ import app.library.FavoritesFragment;
 /**
  * Pager adapter that creates the fragment for each tab; the mode selects the set of tabs.
  */
-public final class HomeTabsAdapter extends x0_2 {
+public final class HomeTabsAdapter extends FragmentPagerAdapter {
 
     public final int count;
 
@@ -33,7 +33,7 @@ public final class HomeTabsAdapter extends x0_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         // Only positions 0 and 1 return a fragment; any other position leaves the inner switch and
         // falls through to return null.

@@ -10,10 +10,9 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.datepicker.x;
+import app.callbacks.BookOpenListener;
 import com.obvobex.alkawnlibrary.R;
 import com.obvobex.alkawnlibrary.ViewAll;
 import com.obvobex.alkawnlibrary.models.Book;
@@ -38,7 +37,6 @@ public final class ViewAllAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        recyclerView.addOnScrollListener(new m_2(this, 2));
         super.onAttachedToRecyclerView(recyclerView);
     }
 
@@ -79,7 +77,7 @@ public final class ViewAllAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         Glide.with(this.context).load(((Book)items.get(position)).getImageUrl()).into(viewHolder.coverView);
         // The listener captures this adapter, the position at bind time, and tag 2.
-        x clickHandler_bookRow = new x(this, position, 2);
+        BookOpenListener clickHandler_bookRow = new BookOpenListener(this, position, 2);
         viewHolder.layoutParent.setOnClickListener(clickHandler_bookRow);
     }
 

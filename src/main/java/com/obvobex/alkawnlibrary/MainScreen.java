@@ -56,6 +56,7 @@ import android.content.Intent;
 
 import app.ui.lists.HomeTabsAdapter;
 
+import app.callbacks.DialogCancelListener;
 import app.callbacks.InitCompleteListener;
 import app.callbacks.PageChangeListener;
 import app.callbacks.DataEventHandler;
@@ -224,7 +225,7 @@ public class MainScreen extends AppCompatActivity implements NavigationView.OnNa
         AlertDialog.Builder b = new AlertDialog.Builder(this);
         b.setMessage("هل تريد الخروج من التطبيق؟");
         b.setPositiveButton("خروج", new SplashDialogListener(this, 2));
-        b.setOnCancelListener(null);
+        b.setOnCancelListener(new DialogCancelListener(4));
         b.create().show();
 
     }
