@@ -45,3 +45,7 @@ android_resource_apk=$PWD/$out/app.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.obvobex.alkawnlibrary
 P
+# aapt knows no android:lStar (dropped above); AndroidX code reads its index under that name too.
+for r in $(grep -rl 'ColorStateListItem_lStar = ' "$out/generated-sources/r"); do
+  sed -i 's/\(public static \(final \)\?int ColorStateListItem_lStar = \([0-9]*\);\)/\1 public static final int ColorStateListItem_android_lStar = \3;/' "$r"
+done

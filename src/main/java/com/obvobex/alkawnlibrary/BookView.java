@@ -10,6 +10,7 @@ package com.obvobex.alkawnlibrary;
 
 import app.ui.lists.HomeListAdapter;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -185,7 +186,7 @@ public class BookView extends AppCompatActivity {
                     dialog.setMessage("المرجو التأكد من الانترنت واعادة المحاولة");
                     // -1 and -2 are the DialogInterface positive and negative button constants.
                     dialog.setButton(-1, "حسنا", new DialogClickListener2(this, 6));
-                    dialog.setButton(-2, "إلغاء", null);
+                    dialog.setButton(-2, "إلغاء", (DialogInterface.OnClickListener) null);
 
                     // Back presses and outside taps cannot dismiss the dialog, so the user has to
                     // pick one of the two buttons.
@@ -280,7 +281,7 @@ public class BookView extends AppCompatActivity {
                 AlertDialog dialog = new AlertDialog.Builder(this).create();
                 dialog.setMessage("المرجو التأكد من الانترنت واعادة المحاولة");
                 dialog.setButton(-1, "حسنا", new DialogClickListener2(this, 0));
-                dialog.setButton(-2, "إلغاء", null);
+                dialog.setButton(-2, "إلغاء", (DialogInterface.OnClickListener) null);
 
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
@@ -306,7 +307,7 @@ public class BookView extends AppCompatActivity {
                     AlertDialog dialog = new AlertDialog.Builder(this).create();
                     dialog.setMessage("المرجو التأكد من الانترنت واعادة المحاولة");
                     dialog.setButton(-1, "حسنا", new DialogClickListener2(this, 1));
-                    dialog.setButton(-2, "إلغاء", null);
+                    dialog.setButton(-2, "إلغاء", (DialogInterface.OnClickListener) null);
 
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);

@@ -2,8 +2,8 @@
  * Splash screen that, during a fixed six-second wait, loads an interstitial, reads saved settings,
  * asks the server about updates when online and installs an HTTP response cache. The update check
  * posts the package name and the number 97 to checkUpdate.php, and SearchResultCallback with tag
- * 29 receives the reply. mainIntent, aimed at MainScreen, is prepared before a b_2 runnable with
- * tag 27 is posted to run after the delay. The activity is its own ad listener, and every listener
+ * 29 receives the reply. mainIntent, aimed at MainScreen, is prepared before openNextScreen with
+ * is posted to run after the delay. The activity is its own ad listener, and every listener
  * method is empty.
  */
 package com.obvobex.alkawnlibrary;
@@ -19,10 +19,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
 
-import androidx.activity.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.SearchResultCallback;
+import app.callbacks.SplashDialogListener;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -93,8 +94,28 @@ public class SplashScreen extends AppCompatActivity implements MaxAdListener {
 
         mainIntent = new Intent(SplashScreen.this, MainScreen.class);
         // The no-argument Handler posts to the calling thread's looper, here the main thread, so
-        // b_2 runs there after 6000 ms.
-        new Handler().postDelayed(new b_2(this, 27), 6000);
+        // openNextScreen runs there after 6000 ms.
+        new Handler().postDelayed(this::openNextScreen, 6000);
+    }
+
+    // Without isBackUp, the main screen opens with the enter and exit animations, the interstitial
+    // shows if it is ready, and the splash finishes; with isBackUp, the update dialog shows.
+    void openNextScreen() {
+        if (!isBackUp) {
+            startActivity(mainIntent);
+            overridePendingTransition(R.anim.enter, R.anim.exit);
+            if (interstitialAd.isReady()) {
+                interstitialAd.showAd();
+            }
+            finish();
+            return;
+        }
+        new AlertDialog.Builder(this)
+                .setTitle("تحديث التطبيق")
+                .setMessage("هذه النسخة متوقفة حاليا، يرجى تحميل النسخة الجديدة")
+                .setPositiveButton("تحديث", new SplashDialogListener(this, 0))
+                .setNegativeButton("خروج", new SplashDialogListener(this, 1))
+                .show();
     }
 
     //Ads Interstitial

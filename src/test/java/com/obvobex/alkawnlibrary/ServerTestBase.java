@@ -15,11 +15,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Runs each test against a fresh book server stand-in, with the app's request class pointed at it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until App compiles (issue 9)
 public abstract class ServerTestBase {
 
     protected BookServer server;

@@ -43,6 +43,7 @@ public class SplashScreenTest extends ServerTestBase {
         assertTrue(dialog.isShowing());
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent open = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(splash.getSharedPreferences("AlkawnLibrary", 0).getString("Link", null), open.getDataString());

@@ -1,0 +1,23 @@
+/* Stand-in for the Google User Messaging Platform: parameters of a consent-info request. */
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+    private final boolean tagForUnderAgeOfConsent;
+
+    private ConsentRequestParameters(boolean tagForUnderAgeOfConsent) {
+        this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
+    }
+
+    public static class Builder {
+        private boolean tagForUnderAgeOfConsent;
+
+        public Builder setTagForUnderAgeOfConsent(boolean tag) {
+            this.tagForUnderAgeOfConsent = tag;
+            return this;
+        }
+
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters(tagForUnderAgeOfConsent);
+        }
+    }
+}
