@@ -5,7 +5,7 @@
  */
 package work;
 
-import com.google.android.gms.internal.measurement.i0_2;
+import java.util.Objects;
 
 public final class WorkGenerationalId
 {
@@ -13,7 +13,7 @@ public final class WorkGenerationalId
     public final int generation;
 
     public WorkGenerationalId(String workSpecId, int generation) {
-        i0_2.k(workSpecId, "workSpecId");
+        Objects.requireNonNull(workSpecId, "workSpecId");
         this.workSpecId = workSpecId;
         this.generation = generation;
     }
@@ -28,8 +28,8 @@ public final class WorkGenerationalId
         }
         final WorkGenerationalId workGenerationalId = (WorkGenerationalId) other;
         final String otherWorkSpecId = workGenerationalId.workSpecId;
-        // The ids are compared with i0_2.c, and the generations by value.
-        return i0_2.c(this.workSpecId, otherWorkSpecId) && this.generation == workGenerationalId.generation;
+        // The ids are compared with Objects.equals, and the generations by value.
+        return Objects.equals(this.workSpecId, otherWorkSpecId) && this.generation == workGenerationalId.generation;
     }
 
     @Override

@@ -3,7 +3,7 @@
  */
 package work;
 
-import com.google.android.gms.internal.measurement.i0_2;
+import java.util.Objects;
 
 public final class WorkName
 {
@@ -11,7 +11,7 @@ public final class WorkName
     public final String tag;
 
     public WorkName(String name, String tag) {
-        i0_2.k(name, "name");
+        Objects.requireNonNull(name, "name");
         this.name = name;
         this.tag = tag;
     }

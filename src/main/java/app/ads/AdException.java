@@ -1,11 +1,9 @@
 /*
- * Defines an ad exception that passes its message to the t4_2 constructor.
+ * Defines an ad exception that passes its message to the Exception constructor.
  */
 package app.ads;
 
-import com.google.android.gms.internal.ads.t4_2;
-
-public final class AdException extends t4_2 {
+public final class AdException extends Exception {
     public AdException(String message) {
         super(message);
     }

@@ -33,8 +33,8 @@ public final class AuthToken {
 
     @Override // java.lang.Object
     public final String toString() {
-        Objects.ToStringHelper toStringHelper = new Objects.ToStringHelper(this);
-        toStringHelper.a(this.token, "token");
+        Objects.ToStringHelper toStringHelper = Objects.toStringHelper(this);
+        toStringHelper.add("token", this.token);
         return toStringHelper.toString();
     }
 }

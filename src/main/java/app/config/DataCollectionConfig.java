@@ -13,8 +13,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.compat.ContextColors;
-import app.compat.DeviceContexts;
+import androidx.core.content.ContextCompat;
 
 public final class DataCollectionConfig {
     public final Context context;
@@ -25,9 +24,8 @@ public final class DataCollectionConfig {
         // On API 24 and higher the caller's context is replaced by the wrapped one before anything
         // reads from it.
         if (sdkInt >= 24) {
-            Object lock = ContextColors.lock;
             if (sdkInt >= 24) {
-                context = DeviceContexts.wrap(context);
+                context = ContextCompat.createDeviceProtectedStorageContext(context);
             } else {
                 context = null;
             }

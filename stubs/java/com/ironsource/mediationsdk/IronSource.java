@@ -7,7 +7,7 @@ import android.util.Log;
 
 public class IronSource {
 
-    public enum AD_UNIT { INTERSTITIAL, BANNER }
+    public enum AD_UNIT { REWARDED_VIDEO, INTERSTITIAL, BANNER, NATIVE_AD }
 
     private static final String TAG = "IronSource";
 
