@@ -127,13 +127,14 @@ public class LogIn extends AppCompatActivity {
 
         if (requestCode == RC_SIGN_IN) {
             // getResult throws ApiException when the sign-in failed or was cancelled. That case is
-            // only logged, and the user stays on this screen.
+            // logged and the progress dialog closed, and the user stays on this screen.
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 firebaseAuthWithGoogle(account);
             } catch (ApiException e) {
                 Log.w("GoogleActivity", "Google sign in failed", e);
+                progressDialog.dismiss();
             }
         }
     }
