@@ -128,12 +128,13 @@ public class SignUp extends AppCompatActivity {
         if (requestCode == 9001) {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                // getResult throws ApiException when sign-in did not succeed; that case is only
-                // logged, and no Firebase step follows.
+                // getResult throws ApiException when sign-in did not succeed; that case is logged
+                // and the progress dialog closed, and no Firebase step follows.
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 firebaseAuthWithGoogle(account);
             } catch (ApiException e) {
                 Log.w("GoogleActivity", "Google sign in failed", e);
+                progressDialog.dismiss();
             }
         }
     }
