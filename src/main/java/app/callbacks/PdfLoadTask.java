@@ -33,7 +33,6 @@ public final class PdfLoadTask extends AsyncTask {
     // Opens the remote PDF in the background and keeps the stream for onPostExecute.
     @Override
     public final Object doInBackground(Object[] params) {
-        Void[] voids = (Void[]) params;
         try {
             this.streams[0] = new URL(this.activity.url).openStream();
             return null;
