@@ -60,6 +60,16 @@ public class PDFView extends View {
         return currentPage;
     }
 
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    /** Shows the given page of the loaded document (what a swipe does). */
+    public void jumpTo(int page) {
+        currentPage = Math.max(0, Math.min(page, pageCount - 1));
+        invalidate();
+    }
+
     public void setNightMode(boolean nightMode) {
         this.nightMode = nightMode;
     }
