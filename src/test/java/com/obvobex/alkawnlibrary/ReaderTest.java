@@ -29,28 +29,27 @@ public class ReaderTest extends ServerTestBase {
                 .putExtra("isFromApp", true).putExtra("uri", Uri.fromFile(pdf).toString());
     }
 
-    private static ReadActivity openLoaded(Intent intent) {
-        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
-        waitFor(() -> reader.pdfView.getPageCount() == 3);
+    private static ActivityController<ReadActivity> openLoaded(Intent intent) {
+        ActivityController<ReadActivity> reader = Robolectric.buildActivity(ReadActivity.class, intent).setup();
+        waitFor(() -> reader.get().pdfView.getPageCount() == 3);
         return reader;
     }
 
     @Test
     public void downloadedBookReopensAtItsSavedPageAndNightMode() throws Exception {
         Intent intent = readDownloaded("book.pdf");
-        ActivityController<ReadActivity> first = Robolectric.buildActivity(ReadActivity.class, intent).setup();
+        ActivityController<ReadActivity> first = openLoaded(intent);
         ReadActivity reader = first.get();
-        waitFor(() -> reader.pdfView.getPageCount() == 3);
         reader.pdfView.jumpTo(2);
         reader.findViewById(R.id.saveBk).performClick();
         assertEquals("تم حفظ الصفحة 3", ShadowToast.getTextOfLatestToast());
         reader.findViewById(R.id.night_btn).performClick();
         first.pause().stop().destroy();
 
-        ReadActivity again = openLoaded(intent);
+        ReadActivity again = openLoaded(intent).get();
         assertEquals(2, again.pdfView.getCurrentPage());
         assertTrue(again.isNight);
-        assertFalse(openLoaded(readDownloaded("other.pdf")).isNight);
+        assertFalse(openLoaded(readDownloaded("other.pdf")).get().isNight);
     }
 
     private static void assertShowsAndGoesBack(Activity screen, int textId, String text, int backId) {
