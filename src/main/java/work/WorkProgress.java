@@ -1,20 +1,20 @@
 /*
- * Pairs a work spec id with its progress data, and both are checked with i0_2.k on construction.
+ * Pairs a work spec id with its progress data, and both are checked for null on construction.
  */
 package work;
 
-import com.google.android.gms.internal.measurement.i0_2;
+import androidx.work.Data;
 
-import workstate.WorkData;
+import java.util.Objects;
 
 public final class WorkProgress
 {
     public final String workSpecId;
-    public final WorkData progress;
+    public final Data progress;
 
-    public WorkProgress(String workSpecId, WorkData progress) {
-        i0_2.k(workSpecId, "workSpecId");
-        i0_2.k(progress, "progress");
+    public WorkProgress(String workSpecId, Data progress) {
+        Objects.requireNonNull(workSpecId, "workSpecId");
+        Objects.requireNonNull(progress, "progress");
         this.workSpecId = workSpecId;
         this.progress = progress;
     }

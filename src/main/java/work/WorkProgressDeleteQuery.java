@@ -5,17 +5,16 @@
  */
 package work;
 
-import compat.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import persistence.Database;
-
-public final class WorkProgressDeleteQuery extends SharedStatement
+public final class WorkProgressDeleteQuery extends SharedSQLiteStatement
 {
     public final int variant;
 
-    public WorkProgressDeleteQuery(Database database, int variant) {
-        this.variant = variant;
+    public WorkProgressDeleteQuery(RoomDatabase database, int variant) {
         super(database);
+        this.variant = variant;
     }
 
     @Override
