@@ -30,7 +30,6 @@ public final class DownloadRequest {
     private final DownloadRequestBuilder builder;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OnStartOrResumeListener startListener;
-    private OnCancelListener cancelListener;
     private OnProgressListener progressListener;
 
     DownloadRequest(DownloadRequestBuilder builder) {
@@ -42,8 +41,8 @@ public final class DownloadRequest {
         return this;
     }
 
+    // Nothing cancels a download here, so the listener is never called.
     public DownloadRequest setOnCancelListener(OnCancelListener listener) {
-        cancelListener = listener;
         return this;
     }
 

@@ -2,7 +2,7 @@
  * Splash screen that, during a fixed six-second wait, loads an interstitial, reads saved settings,
  * asks the server about updates when online and installs an HTTP response cache. The update check
  * posts the package name and the number 97 to checkUpdate.php, and SearchResultCallback with tag
- * 29 receives the reply. mainIntent, aimed at MainScreen, is prepared before openNextScreen with
+ * 29 receives the reply. mainIntent, aimed at MainScreen, is prepared before openNextScreen
  * is posted to run after the delay. The activity is its own ad listener, and every listener
  * method is empty.
  */

@@ -183,8 +183,7 @@ public class PDFView extends View {
                 return;
             }
             pageCount = pages != null ? pages.length : documentPages;
-            currentPage = Math.max(0, Math.min(defaultPage, pageCount - 1));
-            invalidate();
+            jumpTo(defaultPage);
             if (onLoad != null) {
                 onLoad.loadComplete(pageCount);
             }
