@@ -25,7 +25,8 @@ import org.json.JSONObject;
 
 /**
  * Serves the app's POST endpoints (/checkUpdate.php, /getHomeBooks.php, /getAllBooks.php,
- * /searchBooks.php, /getBookData.php, /saveBookReview.php) and GET /pdf/&lt;file&gt; on 127.0.0.1.
+ * /searchBooks.php, /getBookData.php, /saveBookReview.php), GET /pdf/&lt;file&gt; and
+ * GET /covers/&lt;file&gt; (one placeholder image, dataDir/cover.png) on 127.0.0.1.
  * Every reply is computed from the request and dataDir/books.json, which has the shape
  * {"versions": {"stoppedBelow": int, "link": url}, "books": [{id, title, author, description,
  * pagesNum, category, categoryRef, image, pdf, pdfSize, ratingsNum, rating, downloads, addedOn}]}.
@@ -112,6 +113,11 @@ public class BookServer {
                 } else {
                     send(ex, 200, "application/pdf", Files.readAllBytes(file.toPath()));
                 }
+                return;
+            }
+            if (path.startsWith("/covers/") && method.equals("GET")) {
+                // Every cover is the same plain placeholder image.
+                send(ex, 200, "image/png", Files.readAllBytes(new File(dataDir, "cover.png").toPath()));
                 return;
             }
             if (!method.equals("POST") || !path.matches("/\\w+\\.php")) {

@@ -66,7 +66,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     downloadedFragment.recyclerView.setAdapter(null);
                     file.delete();
                     // The list is rebuilt after the file is gone, and MainScreen's downloaded
-                    // count is refreshed through the fragment's L() result, which must be a
+                    // count is refreshed through the fragment's requireActivity(), which must be a
                     // MainScreen.
                     downloadedFragment.loadDownloads();
                     ((MainScreen) downloadedFragment.requireActivity()).updateDownloadsCount();

@@ -51,7 +51,7 @@ public final class LogInClickListener implements View.OnClickListener {
                     FirebaseAuth auth = logInActivity.auth;
                     // Mode 2 falls into LogInCompleteListener's default branch, which closes LogIn
                     // on success.
-                    auth.signInWithEmailAndPassword(email, password).addOnCompleteListener(logInActivity, new LogInCompleteListener(logInActivity, 2));
+                    auth.signInWithEmailAndPassword(email, password).addOnCompleteListener(new LogInCompleteListener(logInActivity, 2));
                 }
                 break;
             }

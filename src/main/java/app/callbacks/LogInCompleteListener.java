@@ -47,7 +47,7 @@ public final class LogInCompleteListener implements OnCompleteListener {
                     logInActivity.progressDialog.dismiss();
                 } else {
                     FirebaseUser authProfile = logInActivity.auth.getCurrentUser();
-                    // The result must be an AuthResultHolder. Its isNewUser flag decides between
+                    // The result must be an AuthResult. Its user info's isNewUser decides between
                     // writing a profile and closing straight away.
                     if (((AuthResult) task.getResult()).getAdditionalUserInfo().isNewUser()) {
                         String email = authProfile.getEmail();

@@ -55,7 +55,7 @@ public final class SignUpCompleteListener implements OnCompleteListener {
                         String uid = authProfile.getUid();
                         userMap.put("uid", uid);
                         userMap.put("name", authProfile.getDisplayName());
-                        userMap.put("pic", uri != null ? uri.toString() : null);
+                        userMap.put("pic", uri.toString());
                         // Completion of this write, handled by the mode-1 instance, is what closes
                         // the screen, so the progress dialog stays up until the user record is
                         // saved.

@@ -1,9 +1,9 @@
 /*
- * Two independent entry points act for MainScreen. loadConsentForm either starts ads through
- * AdsInitializer right away or loads a consent form, and both of that form's listeners are built
- * around the same AdsInitializer. onComplete runs after the remote-config fetch and resolves
- * new_version_code, first from the activated values and then from the defaults. It shows a
- * non-cancelable update dialog when MainScreen's own version code is lower.
+ * Two independent entry points act for MainScreen. onConsentInfoUpdateSuccess either starts ads
+ * through AdsInitializer right away or loads and shows the consent form if required, whose result
+ * goes to the same AdsInitializer. onComplete runs after the remote-config fetch and reads
+ * new_version_code through getString, which gives the default when no value was fetched. It
+ * shows a non-cancelable update dialog when MainScreen's own version code is lower.
  */
 package app.callbacks;
 

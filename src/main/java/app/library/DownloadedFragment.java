@@ -1,5 +1,5 @@
 /*
- * Lists the files in the app's external Downloads folder. Both view creation and A rebuild the
+ * Lists the files in the app's external Downloads folder. View creation and onResume rebuild the
  * list through loadDownloads. Each rebuild makes a fresh adapter and shows the empty view when
  * there are no files.
  */
@@ -30,7 +30,7 @@ public class DownloadedFragment extends Fragment {
 
     @Override
     public final void onResume() {
-        // The folder is rescanned each time this runs, and only then is H set to true.
+        // The folder is rescanned each time the page resumes.
         loadDownloads();
         super.onResume();
     }

@@ -37,7 +37,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter {
         this.items = items;
         // The returned FirebaseAuth instance is not kept; only the call is made.
         FirebaseAuth.getInstance();
-        // Reads App's static state under its class lock; the value is not used
+        // Takes App's class lock and releases it at once; nothing is read under it.
         synchronized (App.class) {
         }
         this.databaseHelper = new DatabaseHelper(context, 3);

@@ -1,8 +1,8 @@
 /*
- * Shows the books saved in the favorites table. u stores the application context, and v inflates
- * the layout, finds the views, opens the database with that context and loads the list; A reloads
- * it. Each load reads every row and builds Book objects from the stored fields only. It then
- * toggles the empty placeholder and installs a new adapter.
+ * Shows the books saved in the favorites table. onCreate stores the application context, and
+ * onCreateView inflates the layout, finds the views, opens the database with that context and
+ * loads the list; onResume reloads it. Each load reads every row, builds Book objects from the
+ * stored fields only, then toggles the empty placeholder and installs a new adapter.
  */
 package app.library;
 
@@ -42,7 +42,7 @@ public class FavoritesFragment extends Fragment {
 
         this.emptyView = (RelativeLayout) view.findViewById(R.id.no_fav);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.favRV);
-        // this.context is set in u, so u must run before v for the helper to receive a context.
+        // this.context is set in onCreate, which runs before onCreateView, so the helper gets it.
         this.databaseHelper = new DatabaseHelper(this.context, 3);
 
         loadFavorites();
@@ -52,7 +52,7 @@ public class FavoritesFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onResume() {
-        // The list is reloaded from the database each time, and only then is H set to true.
+        // The list is reloaded from the database each time the page resumes.
         this.loadFavorites();
         super.onResume();
     }

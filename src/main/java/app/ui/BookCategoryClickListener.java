@@ -34,8 +34,8 @@ public final class BookCategoryClickListener implements View.OnClickListener {
             case 0:
                 int recentCode = HomeFragment.defaultRequestCode;
                 fragment.getClass();
-                // fragment.g() serves as the Context for the explicit Intent, so it must be
-                // non-null when the click arrives.
+                // fragment.getActivity() serves as the Context for the explicit Intent, so it must
+                // be non-null when the click arrives.
                 Intent viewAllIntent = new Intent(fragment.getActivity(), ViewAll.class);
                 // The recent list sends only booksCat, path and name, with no query or orderBy
                 // extra, unlike cases 1 and 2.

@@ -1,9 +1,9 @@
 /*
- * Fragment showing a three-column grid of book sections. v builds the sections list with one
- * u2_2.s call per section, passing an id, an Arabic title, a color resource and the list. It then
- * sets up the RecyclerView's layout but no adapter. R attaches a HomeListAdapter built on that
- * list the first time it is told the page is visible, and the loaded flag keeps this from
- * happening again. R therefore expects v to have already set sectionsRecycler and sections.
+ * Fragment showing a three-column grid of book sections. onCreateView builds the sections list with
+ * one CategoryItem per section (an id, an Arabic title and a color resource), then sets up the
+ * RecyclerView's layout. setUserVisibleHint attaches a HomeListAdapter built on that list the
+ * first time it is told the page is visible, and the loaded flag keeps this from happening again;
+ * a grid that onCreateView makes after that gets its adapter at once.
  */
 package app.ui;
 
@@ -26,8 +26,8 @@ import app.ui.lists.HomeListAdapter;
 
 public class SectionsFragment extends Fragment {
     /**
-     * Once set to true, this flag stops R from creating another adapter when the page becomes
-     * visible again.
+     * Once set to true, this flag stops setUserVisibleHint from creating another adapter when the
+     * page becomes visible again.
      */
     public boolean loaded;
     public RecyclerView sectionsRecycler;
@@ -50,7 +50,7 @@ public class SectionsFragment extends Fragment {
         Log.e("JaneTest123", "Page num 4");
 
 
-        // A fresh list is built on every v call, replacing any previous one.
+        // A fresh list is built on every onCreateView call, replacing any previous one.
         sections = new ArrayList<>();
         sections.add(new CategoryItem(1, "تنمية بشرية", R.color.aaa));
         sections.add(new CategoryItem(2, "كتب دينية", R.color.deep_orange_400));
@@ -98,8 +98,8 @@ public class SectionsFragment extends Fragment {
         // With nested scrolling disabled, the grid doesn't join nested scrolling with an enclosing
         // scrolling parent, which then handles the scroll.
         sectionsRecycler.setNestedScrollingEnabled(false);
-
-
+        // A grid made again after a drawer list gets its adapter here, as the page was shown before.
+        if (loaded) sectionsRecycler.setAdapter(new HomeListAdapter(getActivity(), sections, 1));
         return rootView;
     }
 }

@@ -1,15 +1,12 @@
-/* Stand-in for the AppLovin SDK: privacy settings. The consent flag is only kept in memory. */
+/* Stand-in for the AppLovin SDK: privacy settings. No ad is served here, so the consent flag is not kept. */
 package com.applovin.sdk;
 
 import android.content.Context;
 
 public class AppLovinPrivacySettings {
-    private static boolean hasUserConsent;
-
     private AppLovinPrivacySettings() {
     }
 
     public static void setHasUserConsent(boolean consent, Context context) {
-        hasUserConsent = consent;
     }
 }

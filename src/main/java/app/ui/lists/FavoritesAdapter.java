@@ -1,8 +1,7 @@
 /*
  * Shows every Book in the given list with the item_fav layout. Binding sets title and author,
  * writes either the rating or a fixed placeholder text when the rating is 0, and loads the cover
- * with Glide. Only the cover is clickable, through an x built with tag 4. Scrolling goes to an m_2
- * built with tag 4.
+ * with Glide. Only the cover is clickable, through a BookOpenListener built with tag 4.
  */
 package app.ui.lists;
 

@@ -2,8 +2,8 @@
  * Feeds a RecyclerView in one of two modes fixed at construction. Mode 0 inflates item_book_row
  * and binds Book entries, showing at most the first 20. Any other mode inflates item_section and
  * binds CategoryItem entries, showing the whole list. The list is kept by reference and read on
- * every bind. Row clicks and scrolling go to x and m_2 objects built with this adapter and a tag:
- * 1 in mode 0, 3 for sections.
+ * every bind. Row clicks go to a BookOpenListener built with this adapter and a tag: 1 in mode 0,
+ * 3 for sections.
  */
 package app.ui.lists;
 
@@ -68,7 +68,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 
-        // The only difference between modes is the tag passed to m_2: 1 for mode 0, 3 otherwise.
+        // Both modes attach the same way.
         switch (mode) {
             case 0: {
                 super.onAttachedToRecyclerView(recyclerView);

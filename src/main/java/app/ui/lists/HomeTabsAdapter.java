@@ -1,7 +1,7 @@
 /*
- * Supplies the fragment for each tab position through the overridden a(int). Mode 0 gives Sections
- * then Home; any other mode gives Favorites then Downloaded. getCount reports the count passed in,
- * independent of the two tabs that a can build.
+ * Supplies the fragment for each tab position through the overridden getItem(int). Mode 0 gives
+ * Sections then Home; any other mode gives Favorites then Downloaded. getCount reports the count
+ * passed in, independent of the two tabs that getItem can build.
  */
 package app.ui.lists;
 
@@ -64,9 +64,15 @@ public final class HomeTabsAdapter extends FragmentPagerAdapter {
         return null;
     }
 
+    /** Ids apart from the home pages' 0 and 1, so that switching back finds each set again. */
+    @Override
+    public long getItemId(int position) {
+        return (mode + 1) * 2 + position;
+    }
+
     @Override
     public int getCount() {
-        // Returns the constructor's count; with a count of 3, position 2 would get null from a.
+        // Returns the constructor's count; with a count of 3, position 2 would get null from getItem.
         return count;
     }
 }

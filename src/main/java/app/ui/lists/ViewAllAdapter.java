@@ -1,7 +1,7 @@
 /*
  * Shows every Book in the given list as an item_card_book card, with no size cap. Binding fills
  * title and author, fills rating and downloads only when non-zero, and loads the cover with Glide.
- * Scrolling and row clicks go to m_2 and x objects built with this adapter and tag 2.
+ * Row clicks go to a BookOpenListener built with this adapter and tag 2.
  */
 package app.ui.lists;
 

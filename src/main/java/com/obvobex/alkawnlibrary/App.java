@@ -14,11 +14,13 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.firebase.database.FirebaseDatabase;
 
+import app.net.ApiRequest;
+
 public class App extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        app.net.ApiRequest.baseUrl = getString(R.string.server_url);
+        ApiRequest.baseUrl = getString(R.string.server_url);
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         FirebaseDatabase.getInstance().setPersistenceEnabled(true);

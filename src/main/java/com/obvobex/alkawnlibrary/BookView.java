@@ -177,7 +177,7 @@ public class BookView extends AppCompatActivity {
                 request.setOnCancelListener(new DownloadListener(this, 3));
                 request.setOnProgressListener(new DownloadListener(this, 4));
 
-                // The download id is the hash code of the hex MD5 of "url/dir/file"
+                // Mode 5 hears whether the download completed or failed.
                 request.start(new DownloadListener(this, 5));
             } else {
                 this.errorLayout.setVisibility(View.VISIBLE);
@@ -381,13 +381,12 @@ public class BookView extends AppCompatActivity {
         this.bookId = this.getIntent().getIntExtra("id", 0);
 
         // The value read from the FirebaseAuth instance becomes the user; when it is non-null, its
-        // uid becomes userId and a listener is attached to Users/<uid>.
+        // uid becomes userId.
         FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         this.user = currentUser;
         if (currentUser != null) {
             this.userId = currentUser.getUid();
-            // Listen to the signed-in user's record
-            // (its listener class is absent from the first commit, so none is attached)
+            // loadBookData sends it as userID.
         }
 
         ((ImageView) this.findViewById(R.id.back_book)).setOnClickListener(new BookClickListener(this, 0));
@@ -419,9 +418,6 @@ public class BookView extends AppCompatActivity {
         PRDownloader.initialize(this, settings.build());
 
         this.loadBookData(this.bookId);
-        // Listens to ".info/connected", the database's connection-state path; MessageParser case 3
-        // reacts to changes.
-        // (that listener class is absent from the first commit, so none is attached)
     }
 
     @Override

@@ -97,8 +97,8 @@ public class MainScreen extends AppCompatActivity implements NavigationView.OnNa
     public Menu menu;
     public MenuItem menuItem;
     /**
-     * Read once in onCreate. updateLoginState chooses its label from whether this is null, so
-     * later sign-ins or sign-outs show only after it is reassigned.
+     * Read in onCreate and again in each onResume. updateLoginState chooses its label from whether
+     * this is null, so a sign-in or sign-out made on another screen shows when this one resumes.
      */
     public FirebaseUser user;
     /**
@@ -245,7 +245,7 @@ public class MainScreen extends AppCompatActivity implements NavigationView.OnNa
         // Request an update to the consent information.
         consentInformation = UserMessagingPlatform.getConsentInformation(this);
         VersionUpdateHelper versionHelper = new VersionUpdateHelper(this);
-        // Asynchronous: versionHelper gets the success callback and TaskCallback(8) gets the
+        // Asynchronous: versionHelper gets the success callback and the empty lambda gets the
         // failure. canRequestAds just below reads the consent state already stored, which on a
         // first run may not yet reflect this request.
         consentInformation.requestConsentInfoUpdate(
@@ -314,10 +314,15 @@ public class MainScreen extends AppCompatActivity implements NavigationView.OnNa
         // With only two pages, a limit of 2 keeps both fragments alive off screen.
         viewPager.setOffscreenPageLimit(2);
 
+                /* This Adapter manages viewPager with fragments */
+        TabsPagerAdapter viewPagerAdapter = new TabsPagerAdapter(getSupportFragmentManager());
+
         // Maps rijal_nav to page 1 and main_nav to page 0. Returning true for every id keeps the
         // tapped item shown as selected.
         bottomNavView.setOnItemSelectedListener
                 (item -> {
+                    // After a drawer list the home pages come back before the page is chosen.
+                    if (viewPager.getAdapter() != viewPagerAdapter) viewPager.setAdapter(viewPagerAdapter);
                     switch(item.getItemId()) {
 
                                     case R.id.rijal_nav:
@@ -332,8 +337,6 @@ public class MainScreen extends AppCompatActivity implements NavigationView.OnNa
                             }
                 );
 
-                /* This Adapter manages viewPager with fragments */
-        TabsPagerAdapter viewPagerAdapter = new TabsPagerAdapter(getSupportFragmentManager());
 
 
         firstFragment = new HomeFragment();
@@ -387,10 +390,6 @@ public class MainScreen extends AppCompatActivity implements NavigationView.OnNa
         switch (item.getItemId()) {
             case R.id.fav_nav:
             case R.id.downloaded_nav:
-                // The pager tags its fragments by position, so the home pages are removed first;
-                // otherwise the new adapter would get them back for positions 0 and 1.
-                viewPager.setAdapter(null);
-                getSupportFragmentManager().beginTransaction().remove(firstFragment).remove(secondFragment).commitNow();
                 viewPager.setAdapter(new HomeTabsAdapter(getSupportFragmentManager(), 2, 1));
                 viewPager.setCurrentItem(item.getItemId() == R.id.fav_nav ? 0 : 1);
                 break;

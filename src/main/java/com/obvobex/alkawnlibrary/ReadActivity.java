@@ -2,7 +2,7 @@
  * Opens a PDF for reading from one of three sources that the intent extras choose: a remote url, a
  * uri string passed by the app, or the intent's data uri. That source string becomes the key
  * suffix for the saved last page and night flag in the default shared preferences. onCreate reads
- * both, and onDestroy writes the night flag back. Local documents go straight to PdfLoadBuilder
+ * both, and onDestroy writes the night flag back. Local documents go straight to PDFView.fromUri
  * with horizontal swiping and the saved start page, while remote ones go through PdfLoadTask. A
  * banner ad is shown, back must be pressed twice within two seconds to leave, and while the
  * activity is started a scheduler runs ReadRunnable every ten minutes.

@@ -53,9 +53,9 @@ public class SignUp extends AppCompatActivity {
     public TextInputLayout nameLayout, emailLayout, passwordLayout;
 
     public void firebaseAuthWithGoogle(GoogleSignInAccount acct) {
-        // The account's e value is wrapped in a GoogleAuthCredential with a null second argument
-        // and handed to auth.b. The completion goes to SignUpCompleteListener with tag 0, scoped
-        // to this activity.
+        // The account's ID token is wrapped in a GoogleAuthCredential with a null second argument
+        // and handed to signInWithCredential. The completion goes to SignUpCompleteListener with
+        // tag 0, scoped to this activity.
         Log.d("GoogleActivity", "firebaseAuthWithGoogle:" + acct.getId());
         AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
         auth.signInWithCredential(credential)

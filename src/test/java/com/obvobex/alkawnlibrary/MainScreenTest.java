@@ -144,6 +144,27 @@ public class MainScreenTest extends ServerTestBase {
     }
 
     @Test
+    public void bottomBarBringsTheHomePagesBackAfterADrawerList() {
+        MainScreen main = start();
+        ViewPager pager = main.findViewById(R.id.viewerpager);
+        main.bottomNavView.findViewById(R.id.rijal_nav).performClick();
+        main.nav_view.getMenu().performIdentifierAction(R.id.fav_nav, 0);
+        main.bottomNavView.findViewById(R.id.main_nav).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(main.firstFragment.isVisible());
+        waitFor(() -> main.firstFragment.recentlyAddedRecycler.getAdapter() != null);
+        assertTrue(main.firstFragment.recentlyAddedRecycler.getAdapter().getItemCount() > 0);
+        main.nav_view.getMenu().performIdentifierAction(R.id.downloaded_nav, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(page -> page instanceof DownloadedFragment && page.isVisible()));
+        main.bottomNavView.findViewById(R.id.rijal_nav).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(31, main.secondFragment.sectionsRecycler.getAdapter().getItemCount());
+    }
+
+    @Test
     public void unreachableBooksShowTheNoInternetPanelsWhoseRetryButtonsReload() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

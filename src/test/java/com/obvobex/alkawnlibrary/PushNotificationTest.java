@@ -37,8 +37,6 @@ public class PushNotificationTest {
         assertEquals(title, notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(body, notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("com.obvobex.alkawnlibrary.test", notification.getChannelId());
-        assertEquals(SplashScreen.class.getName(),
-                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test

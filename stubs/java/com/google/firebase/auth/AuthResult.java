@@ -2,16 +2,10 @@
 package com.google.firebase.auth;
 
 public class AuthResult {
-    private final FirebaseUser user;
     private final AdditionalUserInfo additionalUserInfo;
 
-    AuthResult(FirebaseUser user, AdditionalUserInfo additionalUserInfo) {
-        this.user = user;
+    AuthResult(AdditionalUserInfo additionalUserInfo) {
         this.additionalUserInfo = additionalUserInfo;
-    }
-
-    public FirebaseUser getUser() {
-        return user;
     }
 
     public AdditionalUserInfo getAdditionalUserInfo() {

@@ -41,7 +41,7 @@ public class FirebaseAuth {
         users.put(key, user);
         passwords.put(key, password);
         currentUser = user;
-        return Tasks.forResult(new AuthResult(user, new AdditionalUserInfo(true)));
+        return Tasks.forResult(new AuthResult(new AdditionalUserInfo(true)));
     }
 
     public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
@@ -54,7 +54,7 @@ public class FirebaseAuth {
             return Tasks.forException(new Exception("The password is invalid."));
         }
         currentUser = user;
-        return Tasks.forResult(new AuthResult(user, new AdditionalUserInfo(false)));
+        return Tasks.forResult(new AuthResult(new AdditionalUserInfo(false)));
     }
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {

@@ -3,9 +3,7 @@ package com.google.firebase.database;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class DataSnapshot {
@@ -22,20 +20,14 @@ public class DataSnapshot {
         BOXES.put(char.class, Character.class);
     }
 
-    private final String key;
     private final Object value;
 
-    DataSnapshot(String key, Object value) {
-        this.key = key;
+    DataSnapshot(Object value) {
         this.value = value;
     }
 
     public boolean exists() {
         return value != null;
-    }
-
-    public String getKey() {
-        return key;
     }
 
     // A Map of child name to value, a String, Long, Double or Boolean, or null when the node is empty.
@@ -46,16 +38,6 @@ public class DataSnapshot {
     @SuppressWarnings("unchecked")
     public <T> T getValue(Class<T> type) {
         return (T) convert(value, type);
-    }
-
-    public Iterable<DataSnapshot> getChildren() {
-        List<DataSnapshot> children = new ArrayList<>();
-        if (value instanceof Map) {
-            for (Map.Entry<?, ?> child : ((Map<?, ?>) value).entrySet()) {
-                children.add(new DataSnapshot(String.valueOf(child.getKey()), child.getValue()));
-            }
-        }
-        return children;
     }
 
     private static Object convert(Object value, Class<?> type) {

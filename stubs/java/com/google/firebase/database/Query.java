@@ -49,7 +49,7 @@ public class Query {
         if (orderBy != null && value instanceof Map) {
             value = filter((Map<?, ?>) value);
         }
-        return new DataSnapshot(path.isEmpty() ? null : path.get(path.size() - 1), value);
+        return new DataSnapshot(value);
     }
 
     // Keeps the children whose orderBy value, as a string, lies in [start, end], sorted by that value.

@@ -16,14 +16,13 @@ public class FirebaseRemoteConfig {
 
     private final Map<String, String> defaults = new HashMap<>();
     private Map<String, String> active = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
+    // Every fetch is made at once, so the fetch interval in the settings is not kept.
     public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 

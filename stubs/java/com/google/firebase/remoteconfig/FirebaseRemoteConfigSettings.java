@@ -2,22 +2,16 @@
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
-    private final long minimumFetchIntervalInSeconds;
-
-    private FirebaseRemoteConfigSettings(long minimumFetchIntervalInSeconds) {
-        this.minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds;
+    private FirebaseRemoteConfigSettings() {
     }
 
     public static class Builder {
-        private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
-
         public Builder setMinimumFetchIntervalInSeconds(long seconds) {
-            minimumFetchIntervalInSeconds = seconds;
             return this;
         }
 
         public FirebaseRemoteConfigSettings build() {
-            return new FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds);
+            return new FirebaseRemoteConfigSettings();
         }
     }
 }

@@ -1,18 +1,16 @@
 /*
- * Turns each incoming message into a posted notification. When p0() is empty, the title and body
- * are fields a and b of the s_2 in message.e. That s_2 is built from message.c when e is null and
- * q_2.q accepts the bundle. Otherwise the title and body come from the "title" and "body" keys of
- * the map p0() returns. Both branches create the same channel on Android O and later, configure a
- * w_2 for that channel id and post it under a random id. The method d logs the string it receives.
+ * Turns each incoming message into a posted notification. When getData() is empty, the title and
+ * body are those of getNotification(), the message's notification part. Otherwise the title and
+ * body come from the "title" and "body" keys of the map getData() returns. Both branches create
+ * the same channel on Android O and later, configure a NotificationCompat.Builder for that channel
+ * id and post it under a random id. onNewToken logs the token it receives.
  */
 package com.obvobex.alkawnlibrary.Service;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -20,7 +18,6 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.obvobex.alkawnlibrary.R;
-import com.obvobex.alkawnlibrary.SplashScreen;
 
 import androidx.core.app.NotificationCompat;
 
@@ -35,8 +32,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void onMessageReceived(RemoteMessage message) {
         if(message.getData().isEmpty()){
             RemoteMessage.Notification notification = message.getNotification() ;
-            // requireNonNull throws NullPointerException when neither e nor the bundle gives an
-            // s_2.
+            // requireNonNull throws NullPointerException when the message has no notification
+            // part.
             String messageTitle= Objects.requireNonNull(notification).getTitle();
 
             String  messageBody= notification.getBody();
@@ -67,7 +64,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder.setContentTitle(messageTitle);
             builder.setContentText(messageBody);
             builder.setContentInfo("");
-            builder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, SplashScreen.class), PendingIntent.FLAG_IMMUTABLE));
 
             // The random id, which may be negative, keeps notifications separate; only a repeated
             // id would replace an earlier one.
@@ -103,7 +99,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationBuilder.setContentTitle(title);
             notificationBuilder.setContentText(body);
             notificationBuilder.setContentInfo("");
-            notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, SplashScreen.class), PendingIntent.FLAG_IMMUTABLE));
 
             int notificationId = new Random().nextInt();
             notificationManager.notify(notificationId, notificationBuilder.build());
