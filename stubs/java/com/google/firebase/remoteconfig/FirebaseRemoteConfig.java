@@ -22,7 +22,7 @@ public class FirebaseRemoteConfig {
     }
 
     // Every fetch is made at once, so the fetch interval in the settings is not kept.
-    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         return Tasks.forResult(null);
     }
 
