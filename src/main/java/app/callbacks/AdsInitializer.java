@@ -1,12 +1,14 @@
 /*
  * Connects a consent result to ads startup. Any reported error code and message are logged as a
- * warning, and the ads SDK is started for the main screen once consent allows ad requests.
+ * warning, IronSource is told whether consent allows ad requests, and the ads SDK is started for
+ * the main screen once it does.
  */
 package app.callbacks;
 
 import android.util.Log;
 
 import com.google.android.gms.ads.MobileAds;
+import com.ironsource.mediationsdk.IronSource;
 import com.obvobex.alkawnlibrary.MainScreen;
 import com.google.android.ump.FormError;
 
@@ -17,7 +19,8 @@ public final class AdsInitializer {
         this.screen = mainScreen;
     }
 
-    // Logs a reported error, then starts the ads SDK at most once when ads may be requested.
+    // Logs a reported error, passes the consent on to IronSource, then starts the ads SDK at most
+    // once when ads may be requested.
     public final void initializeAds(FormError adLoadError) {
         MainScreen screen = this.screen;
         if (adLoadError != null) {
@@ -25,6 +28,8 @@ public final class AdsInitializer {
             screen.getClass();
             Log.w("ContentValues", String.format("%s: %s", new Object[]{Integer.valueOf(adLoadError.getErrorCode()), adLoadError.getMessage()}));
         }
+        // IronSource is told the consent that this update or form gave.
+        IronSource.setConsent(screen.consentInformation.canRequestAds());
         // getAndSet(true) sets the shared flag and returns its old value in one atomic step, so
         // only the first caller that finds ads allowed initializes; later calls skip
         // initialization, and calls made before consent never set the flag.

@@ -74,7 +74,13 @@ public final class LogInCompleteListener implements OnCompleteListener {
                 break;
             }
             case 1: { // profile saved
-                // Completion of the profile write that mode 0 started for a new user.
+                // Completion of the profile write that mode 0 started for a new user. A write that
+                // failed keeps LogIn open, so the user can try again.
+                if (!task.isSuccessful()) {
+                    Toast.makeText(logInActivity, "يرجى المحاولة لاحقا", Toast.LENGTH_SHORT).show();
+                    logInActivity.progressDialog.dismiss();
+                    break;
+                }
                 Toast.makeText(logInActivity, "تم التسجيل بنجاح", Toast.LENGTH_SHORT).show();
                 logInActivity.progressDialog.dismiss();
                 logInActivity.finish();

@@ -2,12 +2,14 @@
  * Loads a remote PDF into the reading screen in two phases. doInBackground opens a stream on the
  * activity's url off the UI thread and stores it in the shared one-element array. onPostExecute
  * then runs on the UI thread and builds a stream-backed load on the PDF view that starts at the
- * activity's last page. The activity's night flag decides whether night mode is set and which
- * callback index is passed.
+ * activity's last page, or, when no stream could be opened, hides the spinner and shows a toast.
+ * The activity's night flag decides whether night mode is set and which callback index is passed.
  */
 package app.callbacks;
 
 import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.obvobex.alkawnlibrary.ReadActivity;
@@ -37,8 +39,7 @@ public final class PdfLoadTask extends AsyncTask {
             this.streams[0] = new URL(this.activity.url).openStream();
             return null;
         } catch (IOException e) {
-            // On failure slot 0 is left unchanged, and onPostExecute still builds a load from
-            // whatever that slot holds.
+            // On failure slot 0 stays empty, and onPostExecute tells the user instead of loading.
             e.printStackTrace();
             return null;
         }
@@ -50,6 +51,11 @@ public final class PdfLoadTask extends AsyncTask {
         ReadActivity readActivity = this.activity;
         boolean isNight = readActivity.isNight;
         InputStream[] streams = this.streams;
+        if (streams[0] == null) {
+            readActivity.progressBar.setVisibility(View.GONE);
+            Toast.makeText(readActivity, "يرجى المحاولة لاحقا", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The two branches configure the builder identically except for nightMode and the callback
         // index.
         if (isNight) {

@@ -1,7 +1,8 @@
 /*
  * Runnable for the reading screen with two modes. Mode 0 logs a line and posts a mode-1 instance
  * through runOnUiThread, so the ad work runs on the UI thread even when mode 0 runs elsewhere.
- * Mode 1 shows an interstitial if one is ready or otherwise requests a load.
+ * Mode 1, while the activity is started, shows an interstitial if one is ready or otherwise
+ * requests a load.
  */
 package app.callbacks;
 
@@ -39,14 +40,7 @@ public final class ReadRunnable implements Runnable {
                         IronSource.loadInterstitial();
                     }
                 }
-                // This check runs whether or not the activity's started flag is set.
-                if (IronSource.isInterstitialReady()) {
-                    IronSource.showInterstitial("DefaultInterstitial");
-                    return;
-                } else {
-                    IronSource.loadInterstitial();
-                    return;
-                }
+                return;
         }
     }
 }

@@ -44,10 +44,13 @@ public final class RegisterClickListener implements View.OnClickListener {
             default: {
                 int initialValue = RegisterActivity.initialValue;
                 activity.getClass();
-                new ProgressDialog(activity).show();
+                ProgressDialog progressDialog = new ProgressDialog(activity);
+                progressDialog.show();
                 activity.startActivity(new Intent(activity, MainScreen.class));
                 // Finishing removes this screen from the back stack, so Back from the main screen
-                // does not return here; modes 0 and 1 leave it open so the user can come back.
+                // does not return here; modes 0 and 1 leave it open so the user can come back. The
+                // dialog goes first, as its window must not outlive the screen.
+                progressDialog.dismiss();
                 activity.finish();
                 return;
             }

@@ -3,7 +3,8 @@
  * mode 0 it receives the sign-in task. On failure it shows a toast and dismisses the progress
  * dialog. For a first-time user it writes email, uid, name and picture under the user's uid and
  * chains a mode-1 instance onto that write. For a returning user it dismisses the dialog and
- * finishes. All other modes show a success toast, dismiss the dialog and finish.
+ * finishes. All other modes follow a user record write: saved, they show a success toast,
+ * dismiss the dialog and finish.
  */
 package app.callbacks;
 
@@ -36,6 +37,12 @@ public final class SignUpCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         int i = this.mode;
         SignUp activity = this.activity;
+        // A user record that could not be saved keeps the screen open, so the user can try again.
+        if (i != 0 && !task.isSuccessful()) {
+            Toast.makeText(activity, "يرجى المحاولة لاحقا", 0).show();
+            activity.progressDialog.dismiss();
+            return;
+        }
         switch (i) {
             case 0: {
                 int initialValue = SignUp.initialValue;
@@ -55,7 +62,7 @@ public final class SignUpCompleteListener implements OnCompleteListener {
                         String uid = authProfile.getUid();
                         userMap.put("uid", uid);
                         userMap.put("name", authProfile.getDisplayName());
-                        userMap.put("pic", uri.toString());
+                        userMap.put("pic", uri != null ? uri.toString() : null);
                         // Completion of this write, handled by the mode-1 instance, is what closes
                         // the screen, so the progress dialog stays up until the user record is
                         // saved.

@@ -138,9 +138,10 @@ public class MultiAdapter implements ResponseListener, Filter, zzcan, MediationA
     public Object first;
     /**
      * Secondary collaborator for the current role, such as the BitmapCache, RequestKey, primitive
-     * Class, output track array, bounds object or lazily created IoHandler.
+     * Class, output track array, bounds object or lazily created IoHandler. Volatile, so the
+     * unlocked read in getIoHandler sees a handler only once it is fully built.
      */
-    public Object second;
+    public volatile Object second;
 
     /**
      * Kind 0 goes through the int constructor, which puts a PdfSource in first and leaves second

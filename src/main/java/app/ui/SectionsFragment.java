@@ -3,7 +3,8 @@
  * one CategoryItem per section (an id, an Arabic title and a color resource), then sets up the
  * RecyclerView's layout. setUserVisibleHint attaches a HomeListAdapter built on that list the
  * first time it is told the page is visible, and the loaded flag keeps this from happening again;
- * a grid that onCreateView makes after that gets its adapter at once.
+ * a grid that onCreateView makes after that, or after a hint that came before any view, gets its
+ * adapter at once.
  */
 package app.ui;
 
@@ -36,10 +37,11 @@ public class SectionsFragment extends Fragment {
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The adapter is attached only once, the first time the page becomes visible.
+        // The adapter is attached only once, the first time the page becomes visible; a hint that
+        // comes before the view only sets loaded, and onCreateView attaches it then.
         if (isVisibleToUser && !loaded) {
             HomeListAdapter sectionsAdapter = new HomeListAdapter(getActivity(), sections, 1);
-            sectionsRecycler.setAdapter(sectionsAdapter);
+            if (sectionsRecycler != null) sectionsRecycler.setAdapter(sectionsAdapter);
             loaded = true;
         }
     }
@@ -98,7 +100,8 @@ public class SectionsFragment extends Fragment {
         // With nested scrolling disabled, the grid doesn't join nested scrolling with an enclosing
         // scrolling parent, which then handles the scroll.
         sectionsRecycler.setNestedScrollingEnabled(false);
-        // A grid made again after a drawer list gets its adapter here, as the page was shown before.
+        // A grid made after the page was shown, such as again after a drawer list, gets its adapter
+        // here.
         if (loaded) sectionsRecycler.setAdapter(new HomeListAdapter(getActivity(), sections, 1));
         return rootView;
     }

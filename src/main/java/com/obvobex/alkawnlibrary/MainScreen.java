@@ -34,7 +34,9 @@ import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.ironsource.mediationsdk.IronSource;
@@ -76,7 +78,8 @@ import app.ui.SectionsFragment;
  * login/logout item.
  *
  * On onCreate():
- *   - Requests consent information and initialises MobileAds and IronSource.
+ *   - Requests consent information, initialises MobileAds once consent allows ads, and
+ *     initialises IronSource.
  *   - Sets up Remote Config with "new_version_code" defaulting to the installed
  *     version code, then fetches and activates it.
  *   - Checks the package name assembled from split string parts; if it doesn't
@@ -106,6 +109,12 @@ public class MainScreen extends AppCompatActivity implements NavigationView.OnNa
      * which needs it.
      */
     public ArrayList<TitledUri> downloads;
+    /**
+     * The Users/<uid> node and the listener that updateLoginState registered on it last; removed
+     * before it registers another and when the screen is destroyed.
+     */
+    public DatabaseReference userRef;
+    public ValueEventListener userListener;
 
     public ConsentInformation consentInformation;
     public FirebaseRemoteConfig remoteConfig;
@@ -201,14 +210,16 @@ public class MainScreen extends AppCompatActivity implements NavigationView.OnNa
         // Refreshes the downloads count before setting the login/logout label.
         updateDownloadsCount();
         MenuItem li_item = menu.findItem(R.id.logout_nav);
+        // The listener of an earlier call goes first, so only one stays registered.
+        if (userListener != null) userRef.removeEventListener(userListener);
+        userListener = null;
 
         if (user != null) {
             li_item.setTitle("تسجيل الخروج");
-            // Subscribes a DataEventHandler to Users/<uid>. It fires on every change to that node,
-            // and each call to this method registers another listener.
-            FirebaseDatabase.getInstance().
-                    getReference("Users").child(user.getUid())
-                    .addValueEventListener(new DataEventHandler(this));
+            // Subscribes a DataEventHandler to Users/<uid>. It fires on every change to that node.
+            userRef = FirebaseDatabase.getInstance().
+                    getReference("Users").child(user.getUid());
+            userListener = userRef.addValueEventListener(new DataEventHandler(this));
 
 
         }
@@ -256,11 +267,9 @@ public class MainScreen extends AppCompatActivity implements NavigationView.OnNa
 
         // getAndSet(true) both tests and marks the flag in one step.
         if (consentInformation.canRequestAds() && !this.mobileAdsInitialized.getAndSet(true)) {
-            MobileAds.initialize(this);
+            MobileAds.initialize(this, new InitCompleteListener());
         }
 
-
-        MobileAds.initialize(this, new InitCompleteListener());
 
         int[] version = new int[]{getVersionCode()};
 
@@ -287,8 +296,8 @@ public class MainScreen extends AppCompatActivity implements NavigationView.OnNa
         remoteConfig.fetchAndActivate().addOnCompleteListener(this, new VersionUpdateHelper(this));
         // Checks the IronSource SDK and adapter setup and writes the result to the log.
         IntegrationHelper.validateIntegration(this);
-        // Passes a fixed consent value of true to IronSource.
-        IronSource.setConsent(true);
+        // Passes the stored consent state to IronSource: true only once consent allows ad requests.
+        IronSource.setConsent(consentInformation.canRequestAds());
         // If the running package name differs from the joined parts, dereferencing the null
         // reference throws NullPointerException. onCreate then stops before any view is set up.
         if (getPackageName().compareTo(pack + pack2 + pack3 + pack4 + pack5 + pack6)!=0)
@@ -418,6 +427,13 @@ public class MainScreen extends AppCompatActivity implements NavigationView.OnNa
 
         super.onPause();
 
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The listener holds this screen, so it goes with it.
+        if (userListener != null) userRef.removeEventListener(userListener);
+        super.onDestroy();
     }
 
 }

@@ -11,6 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import app.callbacks.LogInCompleteListener;
+import app.callbacks.SignUpCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
@@ -179,6 +183,32 @@ public class AccountTest extends ServerTestBase {
         assertEquals("Free Reader", record.get("name"));
         assertEquals("signup-free@example.com", record.get("email"));
         assertEquals(auth.getCurrentUser().getUid(), record.get("uid"));
+    }
+
+    @Test
+    public void newGoogleUserWithoutAPhotoGetsAUsersRecordAndTheScreenCloses() {
+        SignUp signUp = Robolectric.buildActivity(SignUp.class).setup().get();
+        new SignUpCompleteListener(signUp, 0).onComplete(auth.createUserWithEmailAndPassword("no-photo@example.com", "secret1"));
+        idle();
+        assertEquals("تم التسجيل بنجاح", ShadowToast.getTextOfLatestToast());
+        assertTrue(signUp.isFinishing());
+        Map<?, ?> record = readUser(auth.getCurrentUser().getUid());
+        assertEquals("no-photo@example.com", record.get("email"));
+        assertNull(record.get("pic"));
+    }
+
+    @Test
+    public void failedUsersRecordWriteKeepsLogInAndSignUpOpen() {
+        Task<Void> failed = Tasks.forException(new Exception("Permission denied"));
+        LogIn logIn = Robolectric.buildActivity(LogIn.class).setup().get();
+        new LogInCompleteListener(logIn, 1).onComplete(failed);
+        assertEquals("يرجى المحاولة لاحقا", ShadowToast.getTextOfLatestToast());
+        assertFalse(logIn.isFinishing());
+        SignUp signUp = Robolectric.buildActivity(SignUp.class).setup().get();
+        signUp.progressDialog.show();
+        new SignUpCompleteListener(signUp, 2).onComplete(failed);
+        assertFalse(signUp.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -26,12 +26,15 @@ import app.library.DownloadedFragment;
 import app.library.FavoritesFragment;
 import app.net.ApiRequest;
 import app.ui.HomeFragment;
+import app.ui.SectionsFragment;
 import app.ui.lists.HomeTabsAdapter;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.obvobex.alkawnlibrary.models.Book;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -236,6 +239,33 @@ public class MainScreenTest extends ServerTestBase {
         assertTrue(books.getBooleanExtra("isCat", false));
         assertEquals(2, books.getIntExtra("booksCatRef", 0));
         assertEquals("كتب دينية", books.getStringExtra("name"));
+    }
+
+    @Test
+    public void sectionsPageToldVisibleBeforeItsViewShowsItsGridOnceMade() {
+        SectionsFragment sections = new SectionsFragment();
+        sections.setUserVisibleHint(true);
+        MainScreen main = start();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.drawer_layout, sections).commitNow();
+        assertEquals(31, sections.sectionsRecycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void signedInScreenKeepsOneUserListenerAndDropsItWhenDestroyed() throws Exception {
+        Field field = FirebaseDatabase.class.getDeclaredField("registrations");
+        field.setAccessible(true);
+        List<?> registrations = (List<?>) field.get(FirebaseDatabase.getInstance());
+        int before = registrations.size();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("listener@example.com", "secret1");
+        try {
+            start();
+            controller.pause().resume();
+            assertEquals(before + 1, registrations.size());
+            controller.pause().stop().destroy();
+            assertEquals(before, registrations.size());
+        } finally {
+            FirebaseAuth.getInstance().signOut();
+        }
     }
 
     @Test

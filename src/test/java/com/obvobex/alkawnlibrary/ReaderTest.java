@@ -52,6 +52,15 @@ public class ReaderTest extends ServerTestBase {
         assertFalse(openLoaded(readDownloaded("other.pdf")).get().isNight);
     }
 
+    @Test
+    public void remoteBookThatCannotBeOpenedHidesTheSpinnerAndSaysSo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
+                .putExtra("isOnline", true).putExtra("url", server.baseUrl() + "pdf/missing.pdf");
+        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
+        waitFor(() -> "يرجى المحاولة لاحقا".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(android.view.View.GONE, reader.findViewById(R.id.prog_read).getVisibility());
+    }
+
     private static void assertShowsAndGoesBack(Activity screen, int textId, String text, int backId) {
         assertEquals(text, ((TextView) screen.findViewById(textId)).getText().toString());
         screen.findViewById(backId).performClick();

@@ -76,6 +76,10 @@ public class FirebaseDatabase {
         deliver(listener, snapshot);
     }
 
+    synchronized void unlisten(Query query, ValueEventListener listener) {
+        registrations.removeIf(registration -> registration.listener == listener && registration.query.path.equals(query.path));
+    }
+
     static void deliver(ValueEventListener listener, DataSnapshot snapshot) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
     }

@@ -44,6 +44,10 @@ public class Query {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(this, listener);
+    }
+
     DataSnapshot snapshot() {
         Object value = database.read(path);
         if (orderBy != null && value instanceof Map) {
