@@ -492,7 +492,6 @@ public final class b_2 implements Runnable {
                 dialogBuilder.d().show();
                 return;
             case 28:
-                int defaultValue = ViewAll.DEFAULT_INT;
                 ((ViewAll) this.d).loadBooks();
                 return;
             // Any id outside 0 to 28 lands here and treats the target as a Unity token listener.

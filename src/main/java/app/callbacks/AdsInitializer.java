@@ -24,7 +24,6 @@ public final class AdsInitializer {
     public final void initializeAds(FormError adLoadError) {
         MainScreen screen = this.screen;
         if (adLoadError != null) {
-            int i = MainScreen.DEFAULT_FLAG;
             screen.getClass();
             Log.w("ContentValues", String.format("%s: %s", new Object[]{Integer.valueOf(adLoadError.getErrorCode()), adLoadError.getMessage()}));
         }

@@ -31,7 +31,6 @@ public final class OrderBookClickListener implements View.OnClickListener {
         OrderBookActivity3 activity = this.activity;
         switch (i) {
             case 0: {
-                int defaultFlag = OrderBookActivity3.DEFAULT_FLAG;
                 activity.getClass();
                 if (IronSource.isInterstitialReady()) {
                     IronSource.showInterstitial("DefaultInterstitial");
@@ -44,7 +43,6 @@ public final class OrderBookClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultFlag = OrderBookActivity3.DEFAULT_FLAG;
                 Uri uri = Uri.parse(activity.getString(R.string.insta));
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 // Restricting the intent to one package makes startActivity throw

@@ -43,7 +43,6 @@ public final class ReadClickListener implements View.OnClickListener {
                 activity.isNight = true;
                 return;
             default:
-                int initialValue = ReadActivity.initialValue;
                 activity.getClass();
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                 // The key is "lastPage" plus the remote url when online, or plus the local uri

@@ -27,7 +27,6 @@ public final class ReadRunnable implements Runnable {
         ReadActivity activity = this.activity;
         switch (i) {
             case 0:
-                int initialValue = ReadActivity.initialValue;
                 activity.getClass();
                 Log.i("hello", "world");
                 activity.runOnUiThread(new ReadRunnable(activity, 1));

@@ -30,19 +30,16 @@ public final class RegisterClickListener implements View.OnClickListener {
         RegisterActivity activity = this.activity;
         switch (i) {
             case 0: {
-                int initialValue = RegisterActivity.initialValue;
                 activity.getClass();
                 activity.startActivity(new Intent(activity, SignUp.class));
                 return;
             }
             case 1: {
-                int initialValue = RegisterActivity.initialValue;
                 activity.getClass();
                 activity.startActivity(new Intent(activity, LogIn.class));
                 return;
             }
             default: {
-                int initialValue = RegisterActivity.initialValue;
                 activity.getClass();
                 ProgressDialog progressDialog = new ProgressDialog(activity);
                 progressDialog.show();

@@ -27,17 +27,14 @@ public final class SearchDismissListener implements DialogInterface.OnClickListe
         SearchActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                int initialValue = SearchActivity.initialValue;
                 activity.finish();
                 return;
             }
             case 1: {
-                int initialValue = SearchActivity.initialValue;
                 activity.finish();
                 return;
             }
             default: {
-                int initialValue = SearchActivity.initialValue;
                 activity.finish();
                 return;
             }

@@ -34,7 +34,6 @@ public final class SignUpClickListener implements View.OnClickListener {
         SignUp activity = this.activity;
         switch (i) {
             case 0: {
-                int initialValue = SignUp.initialValue;
                 // The && chain stops at the first failing check, so later validators do not run
                 // once one has failed.
                 if (activity.validateName() && activity.validateEmail() && activity.validatePassword()) {
@@ -50,12 +49,10 @@ public final class SignUpClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int initialValue = SignUp.initialValue;
                 activity.finish();
                 return;
             }
             case 2: {
-                int initialValue = SignUp.initialValue;
                 activity.getClass();
                 activity.startActivity(new Intent(activity, LogIn.class));
                 // Log-in replaces this screen, so Back from it does not return to sign-up.
@@ -63,7 +60,6 @@ public final class SignUpClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int initialValue = SignUp.initialValue;
                 activity.getClass();
                 // The policy address comes from the policy string resource and opens in whatever
                 // app handles a view intent for it.

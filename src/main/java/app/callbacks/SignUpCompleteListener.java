@@ -45,7 +45,6 @@ public final class SignUpCompleteListener implements OnCompleteListener {
         }
         switch (i) {
             case 0: {
-                int initialValue = SignUp.initialValue;
                 activity.getClass();
                 if (task.isSuccessful()) {
                     FirebaseUser authProfile = activity.auth.getCurrentUser();
@@ -84,7 +83,6 @@ public final class SignUpCompleteListener implements OnCompleteListener {
                 return;
             }
             case 1: {
-                int initialValue = SignUp.initialValue;
                 activity.getClass();
                 Toast.makeText(activity, "تم التسجيل بنجاح", 0).show();
                 activity.progressDialog.dismiss();

@@ -36,7 +36,6 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
         switch (mode) {
             case 0: {
                 SplashScreen splashScreen = (SplashScreen) appCompatActivity;
-                int initialValue = SplashScreen.initialValue;
                 splashScreen.getClass();
                 // The link field is read at click time, so it must be set before the button is
                 // pressed.
@@ -46,13 +45,11 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
             }
             case 1: {
                 SplashScreen splashScreen = (SplashScreen) appCompatActivity;
-                int initialValue = SplashScreen.initialValue;
                 splashScreen.finish();
                 return;
             }
             default: {
                 MainScreen mainScreen = (MainScreen) appCompatActivity;
-                int defaultFlag = MainScreen.DEFAULT_FLAG;
                 mainScreen.finish();
                 return;
             }

@@ -27,8 +27,6 @@ import com.obvobex.alkawnlibrary.models.Book;
 import java.util.ArrayList;
 
 public class FavoritesFragment extends Fragment {
-    public static final int initialTab = 0;
-
     public FavoritesAdapter adapter;
     public DatabaseHelper databaseHelper;
     public RelativeLayout emptyView;

@@ -32,7 +32,6 @@ public final class BookCategoryClickListener implements View.OnClickListener {
         HomeFragment fragment = this.fragment;
         switch (action) {
             case 0:
-                int recentCode = HomeFragment.defaultRequestCode;
                 fragment.getClass();
                 // fragment.getActivity() serves as the Context for the explicit Intent, so it must
                 // be non-null when the click arrives.
@@ -45,7 +44,6 @@ public final class BookCategoryClickListener implements View.OnClickListener {
                 fragment.startActivity(viewAllIntent, null);
                 return;
             case 1:
-                int ratedCode = HomeFragment.defaultRequestCode;
                 fragment.getClass();
                 Intent topRatedIntent = new Intent(fragment.getActivity(), ViewAll.class);
                 topRatedIntent.putExtra("booksCat", "topRated");
@@ -58,7 +56,6 @@ public final class BookCategoryClickListener implements View.OnClickListener {
                 fragment.startActivity(topRatedIntent, null);
                 return;
             case 2:
-                int downloadedCode = HomeFragment.defaultRequestCode;
                 fragment.getClass();
                 Intent topDownloadedIntent = new Intent(fragment.getActivity(), ViewAll.class);
                 topDownloadedIntent.putExtra("booksCat", "topDownloaded");
@@ -70,7 +67,6 @@ public final class BookCategoryClickListener implements View.OnClickListener {
                 return;
             case 3:
                 // Opens the Instagram app, falling back to any handler of the link.
-                int instagramCode = HomeFragment.defaultRequestCode;
                 Uri instagramUri = Uri.parse(fragment.requireContext().getString(R.string.insta));
                 Intent instagramIntent = new Intent("android.intent.action.VIEW", instagramUri);
                 // setPackage limits the VIEW intent to the Instagram app. If that app isn't
@@ -87,23 +83,19 @@ public final class BookCategoryClickListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                int orderCode = HomeFragment.defaultRequestCode;
                 fragment.getClass();
                 fragment.startActivity(new Intent(fragment.getActivity(), OrderBookActivity3.class), null);
                 return;
             case 5:
-                int removeAdsCode = HomeFragment.defaultRequestCode;
                 fragment.getClass();
                 fragment.startActivity(new Intent(fragment.getActivity(), RemoveAds.class), null);
                 return;
             case 6:
-                int ratedRetryCode = HomeFragment.defaultRequestCode;
                 // Case 6 comes from the most-rated retry button and the default from the
                 // most-downloaded one. Both reload all three home lists, not just one row.
                 fragment.loadHomeBooks();
                 return;
             default:
-                int downloadedRetryCode = HomeFragment.defaultRequestCode;
                 fragment.loadHomeBooks();
                 return;
         }

@@ -37,7 +37,6 @@ import app.ui.lists.HomeListAdapter;
 import app.net.ApiRequest;
 
 public class HomeFragment extends Fragment {
-    public static final int defaultRequestCode = 0;
     public ArrayList downloadedBooks;
     public HomeListAdapter downloadedAdapter;
     public ArrayList ratedBooks;

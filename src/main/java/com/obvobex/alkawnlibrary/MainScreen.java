@@ -87,9 +87,6 @@ import app.ui.SectionsFragment;
  */
 public class MainScreen extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
-    // Read by the callbacks that act for this screen; the value itself is not used.
-    public static final int DEFAULT_FLAG = 0;
-
     public BottomNavigationView bottomNavView;
     public NavigationView nav_view;
     public DrawerLayout dr;

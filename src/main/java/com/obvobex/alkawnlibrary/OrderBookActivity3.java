@@ -32,7 +32,6 @@ import app.callbacks.OrderBookClickListener;
  */
 public class OrderBookActivity3 extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAG = 0;
     public IronSourceBannerLayout banner = null;
 
     @Override

@@ -24,7 +24,6 @@ import app.callbacks.BackClickListener;
 
 public class RemoveAds extends AppCompatActivity {
 
-    public static final int initialValue = 0;
     public IronSourceBannerLayout bannerLayout = null;
 
     @Override

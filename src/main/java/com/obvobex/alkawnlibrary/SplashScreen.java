@@ -42,7 +42,6 @@ import app.net.ApiRequest;
 @SuppressWarnings("deprecation")
 public class SplashScreen extends AppCompatActivity implements MaxAdListener {
 
-    public static final int initialValue = 0;
     public MaxInterstitialAd interstitialAd;
     public Intent mainIntent;
     public SharedPreferences prefs;

@@ -26,7 +26,6 @@ import app.callbacks.BackClickListener;
 
 public class View extends AppCompatActivity {
 
-    public static final int initialValue = 0;
     public String text, title;
     public TextView titleView, textView;
     public Intent intent;

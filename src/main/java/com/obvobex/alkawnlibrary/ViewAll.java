@@ -58,7 +58,6 @@ public class ViewAll extends AppCompatActivity {
     public String category, bookName;
     public int categoryRef;
     public boolean isCategory;
-    public static final int DEFAULT_INT = 0;
 
     public ArrayList books;
     public RecyclerView booksRecycler ;
