@@ -22,9 +22,7 @@ public final class AdsInitializer {
     // Logs a reported error, passes the consent on to IronSource, then starts the ads SDK at most
     // once when ads may be requested.
     public final void initializeAds(FormError adLoadError) {
-        MainScreen screen = this.screen;
         if (adLoadError != null) {
-            screen.getClass();
             Log.w("ContentValues", String.format("%s: %s", new Object[]{Integer.valueOf(adLoadError.getErrorCode()), adLoadError.getMessage()}));
         }
         // IronSource is told the consent that this update or form gave.

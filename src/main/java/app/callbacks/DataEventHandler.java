@@ -25,6 +25,5 @@ public final class DataEventHandler implements ValueEventListener {
     public final void onDataChange(DataSnapshot snapshot) {
         // The node's value is mapped onto BookDetails's public fields; the result is not kept.
         BookDetails bookDetails = snapshot.getValue(BookDetails.class);
-        this.screen.getClass();
     }
 }

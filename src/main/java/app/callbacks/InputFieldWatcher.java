@@ -59,7 +59,6 @@ public final class InputFieldWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        View view = this.view;
         int id = view.getId();
         AppCompatActivity LogInActivity = activity;
         switch (mode) {

@@ -25,7 +25,6 @@ public final class NameCheckListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot snapshot) {
-        SignUp activity = this.activity;
         if (snapshot.exists()) {
             // Another user already has this name.
             activity.progressDialog.dismiss();

@@ -28,10 +28,8 @@ public final class OrderBookClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.mode;
-        OrderBookActivity3 activity = this.activity;
         switch (i) {
             case 0: {
-                activity.getClass();
                 if (IronSource.isInterstitialReady()) {
                     IronSource.showInterstitial("DefaultInterstitial");
                 } else {

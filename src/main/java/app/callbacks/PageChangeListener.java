@@ -21,7 +21,6 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 
     @Override
     public final void onPageSelected(int i) {
-        MainScreen screen = this.screen;
         // Before any item has been remembered, the first menu item is taken as the checked one.
         if (screen.menuItem != null) {
             screen.menuItem.setChecked(false);

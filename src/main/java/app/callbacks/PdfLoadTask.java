@@ -61,7 +61,6 @@ public final class PdfLoadTask extends AsyncTask {
         if (isNight) {
             PDFView pdfView = readActivity.pdfView;
             InputStream inputStream = streams[0];
-            pdfView.getClass();
             PDFView.Configurator builder = pdfView.fromStream(inputStream);
             builder.enableSwipe(true);
             builder.onLoad(new PdfLoadCallback(this, 0));
@@ -74,7 +73,6 @@ public final class PdfLoadTask extends AsyncTask {
         }
         PDFView pdfView = readActivity.pdfView;
         InputStream inputStream = streams[0];
-        pdfView.getClass();
         PDFView.Configurator builder = pdfView.fromStream(inputStream);
         builder.enableSwipe(true);
         builder.onLoad(new PdfLoadCallback(this, 1));

@@ -27,7 +27,6 @@ public final class ReadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.mode;
-        ReadActivity activity = this.activity;
         switch (i) {
             case 0:
                 // The activity's isNight must change together with the view's mode, because a
@@ -43,7 +42,6 @@ public final class ReadClickListener implements View.OnClickListener {
                 activity.isNight = true;
                 return;
             default:
-                activity.getClass();
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                 // The key is "lastPage" plus the remote url when online, or plus the local uri
                 // otherwise, so each document keeps its own saved page.

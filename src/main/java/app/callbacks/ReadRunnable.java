@@ -24,10 +24,8 @@ public final class ReadRunnable implements Runnable {
     @Override
     public final void run() {
         int i = this.mode;
-        ReadActivity activity = this.activity;
         switch (i) {
             case 0:
-                activity.getClass();
                 Log.i("hello", "world");
                 activity.runOnUiThread(new ReadRunnable(activity, 1));
                 return;

@@ -27,20 +27,16 @@ public final class RegisterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.mode;
-        RegisterActivity activity = this.activity;
         switch (i) {
             case 0: {
-                activity.getClass();
                 activity.startActivity(new Intent(activity, SignUp.class));
                 return;
             }
             case 1: {
-                activity.getClass();
                 activity.startActivity(new Intent(activity, LogIn.class));
                 return;
             }
             default: {
-                activity.getClass();
                 ProgressDialog progressDialog = new ProgressDialog(activity);
                 progressDialog.show();
                 activity.startActivity(new Intent(activity, MainScreen.class));

@@ -23,8 +23,6 @@ public final class SearchDismissListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int mode = this.mode;
-        SearchActivity activity = this.activity;
         switch (mode) {
             case 0: {
                 activity.finish();

@@ -31,7 +31,6 @@ public final class SignUpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.mode;
-        SignUp activity = this.activity;
         switch (i) {
             case 0: {
                 // The && chain stops at the first failing check, so later validators do not run
@@ -53,14 +52,12 @@ public final class SignUpClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                activity.getClass();
                 activity.startActivity(new Intent(activity, LogIn.class));
                 // Log-in replaces this screen, so Back from it does not return to sign-up.
                 activity.finish();
                 return;
             }
             case 3: {
-                activity.getClass();
                 // The policy address comes from the policy string resource and opens in whatever
                 // app handles a view intent for it.
                 String policyUrl = activity.getString(R.string.policy);

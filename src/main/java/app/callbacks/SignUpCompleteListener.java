@@ -36,7 +36,6 @@ public final class SignUpCompleteListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         int i = this.mode;
-        SignUp activity = this.activity;
         // A user record that could not be saved keeps the screen open, so the user can try again.
         if (i != 0 && !task.isSuccessful()) {
             Toast.makeText(activity, "يرجى المحاولة لاحقا", 0).show();
@@ -45,7 +44,6 @@ public final class SignUpCompleteListener implements OnCompleteListener {
         }
         switch (i) {
             case 0: {
-                activity.getClass();
                 if (task.isSuccessful()) {
                     FirebaseUser authProfile = activity.auth.getCurrentUser();
                     AdditionalUserInfo userInfo = ((AuthResult) task.getResult()).getAdditionalUserInfo();
@@ -83,7 +81,6 @@ public final class SignUpCompleteListener implements OnCompleteListener {
                 return;
             }
             case 1: {
-                activity.getClass();
                 Toast.makeText(activity, "تم التسجيل بنجاح", 0).show();
                 activity.progressDialog.dismiss();
                 activity.finish();

@@ -31,12 +31,10 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int mode = this.mode;
         AppCompatActivity appCompatActivity = this.activity;
         switch (mode) {
             case 0: {
                 SplashScreen splashScreen = (SplashScreen) appCompatActivity;
-                splashScreen.getClass();
                 // The link field is read at click time, so it must be set before the button is
                 // pressed.
                 Uri uri = Uri.parse(splashScreen.link);

@@ -2,8 +2,8 @@
  * A single click handler shared by the home screen's views, where the action index picks the
  * effect. Actions 0 to 2 open ViewAll with extras describing a book category. Action 3 opens the
  * link in the insta string resource. Actions 4 and 5 open OrderBookActivity3 and RemoveAds. Action
- * 6 and every other value call loadHomeBooks on the fragment. HomeFragment.v assigns indexes 0 to
- * 7 to its views, so 7 lands in the default branch.
+ * 6 and every other value call loadHomeBooks on the fragment. HomeFragment.onCreateView assigns
+ * indexes 0 to 7 to its views, so 7 lands in the default branch.
  */
 package app.ui;
 
@@ -28,11 +28,8 @@ public final class BookCategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        HomeFragment fragment = this.fragment;
         switch (action) {
             case 0:
-                fragment.getClass();
                 // fragment.getActivity() serves as the Context for the explicit Intent, so it must
                 // be non-null when the click arrives.
                 Intent viewAllIntent = new Intent(fragment.getActivity(), ViewAll.class);
@@ -44,7 +41,6 @@ public final class BookCategoryClickListener implements View.OnClickListener {
                 fragment.startActivity(viewAllIntent, null);
                 return;
             case 1:
-                fragment.getClass();
                 Intent topRatedIntent = new Intent(fragment.getActivity(), ViewAll.class);
                 topRatedIntent.putExtra("booksCat", "topRated");
                 // Cases 1 and 2 send the same keys, query set to true plus orderBy, and differ
@@ -56,7 +52,6 @@ public final class BookCategoryClickListener implements View.OnClickListener {
                 fragment.startActivity(topRatedIntent, null);
                 return;
             case 2:
-                fragment.getClass();
                 Intent topDownloadedIntent = new Intent(fragment.getActivity(), ViewAll.class);
                 topDownloadedIntent.putExtra("booksCat", "topDownloaded");
                 topDownloadedIntent.putExtra("query", true);
@@ -83,11 +78,9 @@ public final class BookCategoryClickListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                fragment.getClass();
                 fragment.startActivity(new Intent(fragment.getActivity(), OrderBookActivity3.class), null);
                 return;
             case 5:
-                fragment.getClass();
                 fragment.startActivity(new Intent(fragment.getActivity(), RemoveAds.class), null);
                 return;
             case 6:
