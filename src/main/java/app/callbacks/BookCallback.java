@@ -133,7 +133,7 @@ public final class BookCallback implements ResponseCallback, OnSuccessListener {
                             bookDetailView.downloadText.setText("تم تحميل الكتاب");
                             bookDetailView.downloadCheckImage.setVisibility(View.VISIBLE);
                         }
-                        if (bookDetailView.bookListAdapter.isFavorite(bookDetailView.bookId)) {
+                        if (bookDetailView.favdb.isFavorite(bookDetailView.bookId)) {
                             bookDetailView.favCheckImage.setVisibility(View.VISIBLE);
                         }
                         // The similar list is optional. When it is absent nothing below runs. When

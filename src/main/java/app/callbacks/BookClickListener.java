@@ -46,11 +46,11 @@ public final class BookClickListener implements View.OnClickListener {
             }
             case 4:
                 if (!view.downloading) break;
-                if (view.bookListAdapter.isFavorite(view.bookId)) {
-                    view.bookListAdapter.removeFavorite(view.bookId);
+                if (view.favdb.isFavorite(view.bookId)) {
+                    view.favdb.removeFavorite(view.bookId);
                     view.favCheckImage.setVisibility(View.INVISIBLE);
                 } else {
-                    view.bookListAdapter.addFavorite(view.book);
+                    view.favdb.addFavorite(view.book);
                     view.favCheckImage.setVisibility(View.VISIBLE);
                 }
                 break;

@@ -60,17 +60,16 @@ public final class InputFieldWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         int id = view.getId();
-        AppCompatActivity LogInActivity = activity;
         switch (mode) {
             case 0: { // LogIn
                 // LogIn validates only email and password. Edits to any other view id trigger
                 // nothing.
                 switch (id) {
                     case R.id.input_email:
-                        ((LogIn) LogInActivity).validateEmail();
+                        ((LogIn) activity).validateEmail();
                         break;
                     case R.id.input_password:
-                        ((LogIn) LogInActivity).validatePassword();
+                        ((LogIn) activity).validatePassword();
                         break;
                 }
                 break;
@@ -80,13 +79,13 @@ public final class InputFieldWatcher implements TextWatcher {
                 // call.
                 switch (id) {
                     case R.id.input_name:
-                        ((SignUp) LogInActivity).validateName();
+                        ((SignUp) activity).validateName();
                         break;
                     case R.id.input_email:
-                        ((SignUp) LogInActivity).validateEmail();
+                        ((SignUp) activity).validateEmail();
                         break;
                     case R.id.input_password:
-                        ((SignUp) LogInActivity).validatePassword();
+                        ((SignUp) activity).validatePassword();
                         break;
                 }
                 break;

@@ -143,7 +143,7 @@ public class BookView extends AppCompatActivity {
      * Created in onCreate and released in onDestroy when non-null.
      */
     public IronSourceBannerLayout bannerLayout = null;
-    public DatabaseHelper bookListAdapter;
+    public DatabaseHelper favdb;
 
     @Override
     public final void onBackPressed() {
@@ -405,7 +405,7 @@ public class BookView extends AppCompatActivity {
 
         readLayout.setOnClickListener(new BookClickListener(this, 6));
 
-        this.bookListAdapter = new DatabaseHelper(this, 3);
+        this.favdb = new DatabaseHelper(this, 3);
 
         // Downloader setup: timeouts, user agent, HTTP client and store
         PRDownloaderConfig.Builder settings = PRDownloaderConfig.newBuilder();
