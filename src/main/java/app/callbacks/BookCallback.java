@@ -162,7 +162,7 @@ public final class BookCallback implements ResponseCallback, OnSuccessListener {
                         bookDetailView.downloading = true;
                     } catch (JSONException e) {
                         // The two failure paths show the same message and toast. They differ only
-                        // in the mode handed to DialogClickListener2: 3 after a parse error here,
+                        // in the mode handed to BookDialogClickListener: 3 after a parse error here,
                         // and 4 when the request itself failed.
                         bookDetailView.errorLayout.setVisibility(View.VISIBLE);
                         // The dialog is skipped once the activity is finishing, because adding a
@@ -171,7 +171,7 @@ public final class BookCallback implements ResponseCallback, OnSuccessListener {
                         if (!bookDetailView.isFinishing()) {
                             AlertDialog alertDialog = new AlertDialog.Builder(bookDetailView).create();
                             alertDialog.setMessage("لقد واجهنا مشكل، المرجو اعادة المحاولة لاحقا");
-                            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "الرجوع", new DialogClickListener2(bookDetailView, 3));
+                            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "الرجوع", new BookDialogClickListener(bookDetailView, 3));
                             // Neither the back key nor a tap outside dismisses it, so the negative
                             // button is the only way out.
                             alertDialog.setCancelable(false);
@@ -185,7 +185,7 @@ public final class BookCallback implements ResponseCallback, OnSuccessListener {
                     if (!bookDetailView.isFinishing()) {
                         AlertDialog alertDialog = new AlertDialog.Builder(bookDetailView).create();
                         alertDialog.setMessage("لقد واجهنا مشكل، المرجو اعادة المحاولة لاحقا");
-                        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "الرجوع", new DialogClickListener2(bookDetailView, 4));
+                        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "الرجوع", new BookDialogClickListener(bookDetailView, 4));
                         alertDialog.setCancelable(false);
                         alertDialog.setCanceledOnTouchOutside(false);
                         alertDialog.show();

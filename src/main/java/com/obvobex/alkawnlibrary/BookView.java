@@ -62,7 +62,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.callbacks.BookCallback;
 import app.callbacks.BookClickListener;
 import app.callbacks.DialogActionListener;
-import app.callbacks.DialogClickListener2;
+import app.callbacks.BookDialogClickListener;
 import app.callbacks.DownloadListener;
 import app.callbacks.RatingListener;
 
@@ -185,7 +185,7 @@ public class BookView extends AppCompatActivity {
                     AlertDialog dialog = new AlertDialog.Builder(this).create();
                     dialog.setMessage("المرجو التأكد من الانترنت واعادة المحاولة");
                     // -1 and -2 are the DialogInterface positive and negative button constants.
-                    dialog.setButton(-1, "حسنا", new DialogClickListener2(this, 6));
+                    dialog.setButton(-1, "حسنا", new BookDialogClickListener(this, 6));
                     dialog.setButton(-2, "إلغاء", (DialogInterface.OnClickListener) null);
 
                     // Back presses and outside taps cannot dismiss the dialog, so the user has to
@@ -227,7 +227,7 @@ public class BookView extends AppCompatActivity {
                 // The positive button's listener gets the same bookId, so a retry can target this
                 // book.
                 dialog.setButton(-1, "حسنا", new DialogActionListener(this, bookId, 0));
-                dialog.setButton(-2, "الرجوع", new DialogClickListener2(this, 2));
+                dialog.setButton(-2, "الرجوع", new BookDialogClickListener(this, 2));
 
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
@@ -280,7 +280,7 @@ public class BookView extends AppCompatActivity {
             if (!this.isFinishing()) {
                 AlertDialog dialog = new AlertDialog.Builder(this).create();
                 dialog.setMessage("المرجو التأكد من الانترنت واعادة المحاولة");
-                dialog.setButton(-1, "حسنا", new DialogClickListener2(this, 0));
+                dialog.setButton(-1, "حسنا", new BookDialogClickListener(this, 0));
                 dialog.setButton(-2, "إلغاء", (DialogInterface.OnClickListener) null);
 
                 dialog.setCancelable(false);
@@ -306,7 +306,7 @@ public class BookView extends AppCompatActivity {
                 if (!isFinishing()) {
                     AlertDialog dialog = new AlertDialog.Builder(this).create();
                     dialog.setMessage("المرجو التأكد من الانترنت واعادة المحاولة");
-                    dialog.setButton(-1, "حسنا", new DialogClickListener2(this, 1));
+                    dialog.setButton(-1, "حسنا", new BookDialogClickListener(this, 1));
                     dialog.setButton(-2, "إلغاء", (DialogInterface.OnClickListener) null);
 
                     dialog.setCancelable(false);
@@ -318,7 +318,7 @@ public class BookView extends AppCompatActivity {
         } else if (!isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("يرجى تسجيل الدخول كي تعمل هذه الخاصية");
-            builder.setPositiveButton("تسجيل الدخول", new DialogClickListener2(this, 5));
+            builder.setPositiveButton("تسجيل الدخول", new BookDialogClickListener(this, 5));
             builder.create().show();
         }
     }

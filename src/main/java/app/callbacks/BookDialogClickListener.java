@@ -11,12 +11,12 @@ import android.content.Intent;
 import com.obvobex.alkawnlibrary.BookView;
 import com.obvobex.alkawnlibrary.LogIn;
 
-public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+public final class BookDialogClickListener implements DialogInterface.OnClickListener {
 
     public final BookView view;
     public final int mode;
 
-    public DialogClickListener2(BookView view, int mode) {
+    public BookDialogClickListener(BookView view, int mode) {
         this.view = view;
         this.mode = mode;
     }
