@@ -18,50 +18,51 @@ import com.google.android.gms.measurement.AppMeasurementJobService;
 
 import java.io.FileDescriptor;
 
-public abstract class g_2 {
+public abstract class JobHelpers {
     /**
      * Passes 0 as the default, so a bundle with no generation key yields 0.
      */
-    public static int A(PersistableBundle bundle) {
+    public static int getWorkSpecGenerationOrZero(PersistableBundle bundle) {
         return bundle.getInt("EXTRA_WORK_SPEC_GENERATION", 0);
     }
 
-    public static String B(PersistableBundle bundle) {
+    public static String getWorkSpecId(PersistableBundle bundle) {
         return bundle.getString("EXTRA_WORK_SPEC_ID");
     }
 
     /**
-     * Reads the same key as A but through the overload with no explicit default.
+     * Reads the same key as getWorkSpecGenerationOrZero but through the overload with no explicit
+     * default.
      */
-    public static int C(PersistableBundle bundle) {
+    public static int getWorkSpecGeneration(PersistableBundle bundle) {
         return bundle.getInt("EXTRA_WORK_SPEC_GENERATION");
     }
 
-    public static String D(PersistableBundle bundle) {
+    public static String getAction(PersistableBundle bundle) {
         return bundle.getString("action");
     }
 
-    public static int d(PersistableBundle bundle) {
+    public static int getAttemptNumber(PersistableBundle bundle) {
         return bundle.getInt("attemptNumber");
     }
 
-    public static String l(PersistableBundle bundle) {
+    public static String getBackendName(PersistableBundle bundle) {
         return bundle.getString("backendName");
     }
 
     /**
-     * Passes true as the reschedule flag, so the system retries this job; s and t below pass false
-     * and end their jobs without retry.
+     * Passes true as the reschedule flag, so the system retries this job; finishWithoutReschedule
+     * passes false and ends its jobs without retry.
      */
-    public static void q(SystemJobService service, JobParameters jobParameters) {
+    public static void finishAndReschedule(SystemJobService service, JobParameters jobParameters) {
         service.jobFinished(jobParameters, true);
     }
 
-    public static void s(JobInfoSchedulerService service, JobParameters jobParameters) {
+    public static void finishWithoutReschedule(JobInfoSchedulerService service, JobParameters jobParameters) {
         service.jobFinished(jobParameters, false);
     }
 
-    public static void t(AppMeasurementJobService service, JobParameters jobParameters) {
+    public static void finishWithoutReschedule(AppMeasurementJobService service, JobParameters jobParameters) {
         service.jobFinished(jobParameters, false);
     }
 
@@ -69,19 +70,19 @@ public abstract class g_2 {
      * The int argument goes to lseek as the whence value with offset 0, so the position becomes
      * the start, the current position or the end, depending on it.
      */
-    public static void v(FileDescriptor fileDescriptor, int newOffset) throws ErrnoException {
-        Os.lseek(fileDescriptor, 0L, newOffset);
+    public static void seek(FileDescriptor fileDescriptor, int whence) throws ErrnoException {
+        Os.lseek(fileDescriptor, 0L, whence);
     }
 
-    public static boolean x(PersistableBundle bundle) {
+    public static boolean hasWorkSpecId(PersistableBundle bundle) {
         return bundle.containsKey("EXTRA_WORK_SPEC_ID");
     }
 
-    public static int y(PersistableBundle bundle) {
+    public static int getPriority(PersistableBundle bundle) {
         return bundle.getInt("priority");
     }
 
-    public static String z(PersistableBundle bundle) {
+    public static String getExtras(PersistableBundle bundle) {
         return bundle.getString("extras");
     }
 }
