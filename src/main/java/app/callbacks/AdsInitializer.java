@@ -23,7 +23,7 @@ public final class AdsInitializer {
     // once when ads may be requested.
     public final void initializeAds(FormError adLoadError) {
         if (adLoadError != null) {
-            Log.w("ContentValues", String.format("%s: %s", new Object[]{Integer.valueOf(adLoadError.getErrorCode()), adLoadError.getMessage()}));
+            Log.w("ContentValues", String.format("%s: %s", adLoadError.getErrorCode(), adLoadError.getMessage()));
         }
         // IronSource is told the consent that this update or form gave.
         IronSource.setConsent(screen.consentInformation.canRequestAds());

@@ -150,7 +150,7 @@ public final class BookCallback implements ResponseCallback, OnSuccessListener {
                                 bookDetailView.suggestedBooks.add(newBook);
                                 // Orientation 0 is horizontal, and reverseLayout true lays items
                                 // out from the end side.
-                                bookDetailView.suggestedRecycler.setLayoutManager(new LinearLayoutManager(bookDetailView, 0, true));
+                                bookDetailView.suggestedRecycler.setLayoutManager(new LinearLayoutManager(bookDetailView, LinearLayoutManager.HORIZONTAL, true));
                                 bookDetailView.suggestedRecycler.setHasFixedSize(true);
                                 bookDetailView.recyclerAdapter = new HomeListAdapter(bookDetailView, bookDetailView.suggestedBooks, 0);
                                 bookDetailView.suggestedRecycler.setAdapter(bookDetailView.recyclerAdapter);
@@ -251,8 +251,7 @@ public final class BookCallback implements ResponseCallback, OnSuccessListener {
     @Override
     public void onSuccess(Object authObj) {
         BookView bookDetailView = view;
-        Object obj = authObj;
-        GetTokenResult data = (GetTokenResult) obj;
+        GetTokenResult data = (GetTokenResult) authObj;
         JSONObject bookReview = new JSONObject();
         try {
             bookReview.put("bookID", bookDetailView.bookId);

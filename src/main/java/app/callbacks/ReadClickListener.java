@@ -57,7 +57,7 @@ public final class ReadClickListener implements View.OnClickListener {
                     IronSource.loadInterstitial();
                 }
                 // getCurrentPage is zero-based, so a current page of 4 is shown to the user as 5.
-                Toast.makeText(activity, "تم حفظ الصفحة " + (activity.pdfView.getCurrentPage() + 1), 0).show();
+                Toast.makeText(activity, "تم حفظ الصفحة " + (activity.pdfView.getCurrentPage() + 1), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

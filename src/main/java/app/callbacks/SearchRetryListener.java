@@ -5,6 +5,7 @@
 package app.callbacks;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.obvobex.alkawnlibrary.SearchActivity;
 
@@ -21,7 +22,7 @@ public final class SearchRetryListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         SearchActivity searchActivity = this.activity;
         // 8 is View.GONE, so the error view also gives up its layout space while the retry runs.
-        searchActivity.errorView.setVisibility(8);
+        searchActivity.errorView.setVisibility(View.GONE);
         searchActivity.performSearch(this.query);
     }
 }

@@ -38,7 +38,7 @@ public final class SignUpCompleteListener implements OnCompleteListener {
         int i = this.mode;
         // A user record that could not be saved keeps the screen open, so the user can try again.
         if (i != 0 && !task.isSuccessful()) {
-            Toast.makeText(activity, "يرجى المحاولة لاحقا", 0).show();
+            Toast.makeText(activity, "يرجى المحاولة لاحقا", Toast.LENGTH_SHORT).show();
             activity.progressDialog.dismiss();
             return;
         }
@@ -76,12 +76,12 @@ public final class SignUpCompleteListener implements OnCompleteListener {
                     }
                 }
                 // A failed sign-in leaves the screen open so the user can try again.
-                Toast.makeText(activity, "يرجى المحاولة لاحقا", 0).show();
+                Toast.makeText(activity, "يرجى المحاولة لاحقا", Toast.LENGTH_SHORT).show();
                 activity.progressDialog.dismiss();
                 return;
             }
             case 1: {
-                Toast.makeText(activity, "تم التسجيل بنجاح", 0).show();
+                Toast.makeText(activity, "تم التسجيل بنجاح", Toast.LENGTH_SHORT).show();
                 activity.progressDialog.dismiss();
                 activity.finish();
                 return;
@@ -89,7 +89,7 @@ public final class SignUpCompleteListener implements OnCompleteListener {
             // Does the same as mode 1, with the toast and the dismiss in the opposite order.
             default:
                 activity.progressDialog.dismiss();
-                Toast.makeText(activity, "تم التسجيل بنجاح", 0).show();
+                Toast.makeText(activity, "تم التسجيل بنجاح", Toast.LENGTH_SHORT).show();
                 activity.finish();
                 return;
         }

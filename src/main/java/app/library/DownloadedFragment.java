@@ -53,9 +53,9 @@ public class DownloadedFragment extends Fragment {
         adapter.notifyDataSetChanged();
         // 0 is VISIBLE and 8 is GONE, so the placeholder shows only when the folder has no files.
         if (uriList.isEmpty()) {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         }
     }
 

@@ -185,8 +185,8 @@ public class BookView extends AppCompatActivity {
                     AlertDialog dialog = new AlertDialog.Builder(this).create();
                     dialog.setMessage("المرجو التأكد من الانترنت واعادة المحاولة");
                     // -1 and -2 are the DialogInterface positive and negative button constants.
-                    dialog.setButton(-1, "حسنا", new BookDialogClickListener(this, 6));
-                    dialog.setButton(-2, "إلغاء", (DialogInterface.OnClickListener) null);
+                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, "حسنا", new BookDialogClickListener(this, 6));
+                    dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "إلغاء", (DialogInterface.OnClickListener) null);
 
                     // Back presses and outside taps cannot dismiss the dialog, so the user has to
                     // pick one of the two buttons.
@@ -226,8 +226,8 @@ public class BookView extends AppCompatActivity {
                 dialog.setMessage("المرجو التأكد من الانترنت واعادة المحاولة");
                 // The positive button's listener gets the same bookId, so a retry can target this
                 // book.
-                dialog.setButton(-1, "حسنا", new DialogActionListener(this, bookId, 0));
-                dialog.setButton(-2, "الرجوع", new BookDialogClickListener(this, 2));
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, "حسنا", new DialogActionListener(this, bookId, 0));
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "الرجوع", new BookDialogClickListener(this, 2));
 
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
@@ -280,8 +280,8 @@ public class BookView extends AppCompatActivity {
             if (!this.isFinishing()) {
                 AlertDialog dialog = new AlertDialog.Builder(this).create();
                 dialog.setMessage("المرجو التأكد من الانترنت واعادة المحاولة");
-                dialog.setButton(-1, "حسنا", new BookDialogClickListener(this, 0));
-                dialog.setButton(-2, "إلغاء", (DialogInterface.OnClickListener) null);
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, "حسنا", new BookDialogClickListener(this, 0));
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "إلغاء", (DialogInterface.OnClickListener) null);
 
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
@@ -306,8 +306,8 @@ public class BookView extends AppCompatActivity {
                 if (!isFinishing()) {
                     AlertDialog dialog = new AlertDialog.Builder(this).create();
                     dialog.setMessage("المرجو التأكد من الانترنت واعادة المحاولة");
-                    dialog.setButton(-1, "حسنا", new BookDialogClickListener(this, 1));
-                    dialog.setButton(-2, "إلغاء", (DialogInterface.OnClickListener) null);
+                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, "حسنا", new BookDialogClickListener(this, 1));
+                    dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "إلغاء", (DialogInterface.OnClickListener) null);
 
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);

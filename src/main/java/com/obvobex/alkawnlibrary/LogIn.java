@@ -143,7 +143,7 @@ public class LogIn extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558429);
+        setContentView(R.layout.activity_log_in);
 
         Log.e("AlexTest123", "Page num 9");
         Window window = getWindow();

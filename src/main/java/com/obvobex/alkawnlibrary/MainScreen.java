@@ -243,7 +243,7 @@ public class MainScreen extends AppCompatActivity implements NavigationView.OnNa
         // the layout is set.
         IronSource.init(this, "YOUR_IRONSOURCE_APP_KEY", IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.BANNER);
         super.onCreate(savedInstanceState);
-        setContentView(2131558430);
+        setContentView(R.layout.activity_main_screen);
 
         Log.e("AlexTest123", "Page num 10");
 

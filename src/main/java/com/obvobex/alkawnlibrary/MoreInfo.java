@@ -59,7 +59,7 @@ public class MoreInfo extends AppCompatActivity {
         text = getIntent().getStringExtra("text");
 
         super.onCreate(savedInstanceState);
-        setContentView(2131558431);
+        setContentView(R.layout.activity_more_info);
 
         Log.e("AlexTest123", "Page num 11");
 

@@ -50,7 +50,7 @@ public class OrderBookActivity3 extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558432);
+        setContentView(R.layout.activity_order_book3);
 
         Log.e("AlexTest123", "Page num 12");
         RelativeLayout adcontainer = (RelativeLayout) findViewById(R.id.AdBannerLayout);
